@@ -1,0 +1,6 @@
+package com.lornevex.jms;
+
+/**
+ * Declares no members, so it has no state or behavior.
+ */
+class MessageProducerImpl$1 {}

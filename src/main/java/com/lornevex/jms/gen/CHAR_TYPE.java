@@ -1,0 +1,6 @@
+package com.lornevex.jms.gen;
+
+public class CHAR_TYPE {
+    public final static char VALUE =
+    (char)4;
+}
