@@ -175,6 +175,7 @@ implements RTIConnection, NotifierMixin.ExceptionListenerProvider {
                 fcProperty.token_bucket.period.nanosec =
                     Integer.parseInt(configProp.value);
             }
+            fc.set_property(fcProperty);
 
             // Assigned only on success, so a non-null _context means the connection is open.
             _topics = new ArrayList<Topic>();

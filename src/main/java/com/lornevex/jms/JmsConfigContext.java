@@ -63,20 +63,20 @@ public final class JmsConfigContext
 
         // Values given in the environment win. A system property is copied in only when the key is
         // absent, and an unset property leaves the environment unchanged.
-        if (!_myEnv.contains(VALIDATION_ENABLED)) {
+        if (!_myEnv.containsKey(VALIDATION_ENABLED)) {
             final String sysValidationVal =
                 System.getProperty(VALIDATION_ENABLED);
             if (sysValidationVal != null) {
                 _myEnv.put(VALIDATION_ENABLED, sysValidationVal);
             }
         }
-        if (!_myEnv.contains(DEBUG_DDS_CONFIG_FILE_OUT)) {
+        if (!_myEnv.containsKey(DEBUG_DDS_CONFIG_FILE_OUT)) {
             final String file = System.getProperty(DEBUG_DDS_CONFIG_FILE_OUT);
             if (file != null) {
                 _myEnv.put(DEBUG_DDS_CONFIG_FILE_OUT, file);
             }
         }
-        if (!_myEnv.contains(DEBUG_JMS_CONFIG_FILE_OUT)) {
+        if (!_myEnv.containsKey(DEBUG_JMS_CONFIG_FILE_OUT)) {
             final String file = System.getProperty(DEBUG_JMS_CONFIG_FILE_OUT);
             if (file != null) {
                 _myEnv.put(DEBUG_JMS_CONFIG_FILE_OUT, file);

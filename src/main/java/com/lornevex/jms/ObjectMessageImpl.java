@@ -78,6 +78,8 @@ public final class ObjectMessageImpl extends MessageImpl implements RTIObjectMes
         if (_pSample != null) {
             _pSample.body.object.clear();
         }
+        _cachedDeserialized = null;
+        _gotCachedDeserialized = false;
 
         if (_pInfo != null) {
             initializeReceivedMessageHeaders();
@@ -89,6 +91,13 @@ public final class ObjectMessageImpl extends MessageImpl implements RTIObjectMes
     /** @see RTIObjectMessage#clone() */
     public RTIObjectMessage clone() {
         return (RTIObjectMessage)super.clone();
+    }
+
+    /** @see MessageImpl#initialize(JmsMessage, SampleInfo) */
+    protected void initialize(JmsMessage sample, SampleInfo info) {
+        super.initialize(sample, info);
+        _cachedDeserialized = null;
+        _gotCachedDeserialized = false;
     }
 
     /** Reinitializes this message with a sample, its info and an object */

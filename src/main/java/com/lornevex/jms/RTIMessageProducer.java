@@ -1,0 +1,7 @@
+package com.lornevex.jms;
+
+/**
+ * Message producer of this provider.
+ */
+public interface RTIMessageProducer extends javax.jms.TopicPublisher {
+}

@@ -1,0 +1,7 @@
+package com.lornevex.jms;
+
+/**
+ * Temporary topic of this provider.
+ */
+public interface RTITemporaryTopic extends javax.jms.TemporaryTopic, RTITopic {
+}

@@ -1,0 +1,7 @@
+package com.lornevex.jms;
+
+/**
+ * Topic of this provider.
+ */
+public interface RTITopic extends javax.jms.Topic {
+}

@@ -1,0 +1,542 @@
+// Part of the in-process stand-in for the data bus (stubs/): written from its callers in this project.
+package com.lornevex.dds.domain;
+
+import com.lornevex.dds.domain.LocalDomain.Sample;
+import com.lornevex.dds.infrastructure.DurabilityQosPolicyKind;
+import com.lornevex.dds.infrastructure.EntityImpl;
+import com.lornevex.dds.infrastructure.HistoryQosPolicyKind;
+import com.lornevex.dds.infrastructure.InstanceHandle_t;
+import com.lornevex.dds.infrastructure.QosSupport;
+import com.lornevex.dds.infrastructure.RETCODE_ALREADY_DELETED;
+import com.lornevex.dds.infrastructure.RETCODE_BAD_PARAMETER;
+import com.lornevex.dds.infrastructure.RETCODE_NO_DATA;
+import com.lornevex.dds.infrastructure.ReliabilityQosPolicyAcknowledgmentModeKind;
+import com.lornevex.dds.infrastructure.ReliabilityQosPolicyKind;
+import com.lornevex.dds.infrastructure.SequenceNumber_t;
+import com.lornevex.dds.infrastructure.Status;
+import com.lornevex.dds.infrastructure.StatusCondition;
+import com.lornevex.dds.infrastructure.StatusKind;
+import com.lornevex.dds.infrastructure.Time_t;
+import com.lornevex.dds.publication.builtin.PublicationBuiltinTopicData;
+import com.lornevex.dds.subscription.DataReader;
+import com.lornevex.dds.subscription.DataReaderListener;
+import com.lornevex.dds.subscription.DataReaderQos;
+import com.lornevex.dds.subscription.RequestedIncompatibleQosStatus;
+import com.lornevex.dds.subscription.SampleInfo;
+import com.lornevex.dds.subscription.SampleInfoSeq;
+import com.lornevex.dds.subscription.SubscriptionMatchedStatus;
+import com.lornevex.dds.topic.ContentFilter;
+import com.lornevex.dds.topic.ContentFilteredTopicImpl;
+import com.lornevex.dds.topic.TopicDescription;
+import com.lornevex.dds.topic.TopicImpl;
+import com.lornevex.dds.topic.TypeSupportImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The domain-side state of one data reader (internal): its queue of received samples, matched
+ * writers, acknowledgments, statuses and status condition. DataReaderImpl delegates to it.
+ */
+public final class LocalReader {
+
+    /** The one instance of an unkeyed topic. */
+    static final InstanceHandle_t UNKEYED_INSTANCE;
+
+    static {
+        byte[] v = new byte[InstanceHandle_t.LENGTH];
+        v[InstanceHandle_t.LENGTH - 1] = 1;
+        UNKEYED_INSTANCE = new InstanceHandle_t(v);
+    }
+
+    /** A received sample in the queue. */
+    private static final class Entry {
+        final Sample sample;
+        final Time_t reception;
+        boolean read;
+
+        Entry(Sample sample, long now) {
+            this.sample = sample;
+            reception = new Time_t((int) (now / 1000), (int) (now % 1000) * 1000000);
+        }
+    }
+
+    final LocalDomain domain;
+    final Dispatcher dispatcher;
+    final InstanceHandle_t handle;
+    final long subscriberPointer;
+    final String topicName;
+    final String typeName;
+    final TypeSupportImpl typeSupport;
+    final ContentFilter filter;
+    final String roleName;
+    private final DataReaderQos _qos = new DataReaderQos();
+    private DataReader _facade;
+    private DataReaderListener _listener;
+    private int _mask;
+
+    List<String> partitions;
+    boolean reliable;
+    DurabilityQosPolicyKind durability;
+    private boolean _countsAcks;
+    private boolean _autoAck;
+    volatile boolean deleted;
+
+    final Set<LocalWriter> matched = new LinkedHashSet<>();
+    final Map<LocalWriter, Long> lastSeq = new HashMap<>();
+    /** Samples this reader still has to acknowledge; the value tells whether it has accessed them. */
+    final Map<Sample, Boolean> unacked = new LinkedHashMap<>();
+    private final LinkedList<Entry> _queue = new LinkedList<>();
+    private final Set<InstanceHandle_t> _seen = new HashSet<>();
+    private int _unread;
+    private boolean _dataScheduled;
+    private volatile int _active;
+    private final StatusCondition _condition = new StatusCondition(() -> _active);
+
+    private final SubscriptionMatchedStatus _matchedStatus = new SubscriptionMatchedStatus();
+    private final RequestedIncompatibleQosStatus _incompatibleStatus = new RequestedIncompatibleQosStatus();
+
+    /** Creates the reader's state, gives it what it is owed and matches it with the writers. */
+    public LocalReader(DomainParticipantImpl participant, long nativePointer, long subscriberPointer,
+                       DataReader facade, TopicDescription description, DataReaderQos qos,
+                       List<String> partitions, DataReaderListener listener, int mask) {
+        domain = participant.domainI();
+        dispatcher = participant.dispatcherI();
+        handle = EntityImpl.handle_from_pointerI(nativePointer);
+        this.subscriberPointer = subscriberPointer;
+        TopicImpl topic;
+        if (description instanceof ContentFilteredTopicImpl) {
+            ContentFilteredTopicImpl cft = (ContentFilteredTopicImpl) description;
+            topic = (TopicImpl) cft.get_related_topic();
+            filter = cft.get_filterI();
+        } else {
+            topic = (TopicImpl) description;
+            filter = null;
+        }
+        topicName = topic.get_name();
+        typeName = topic.get_type_name();
+        typeSupport = topic.get_data_type();
+        roleName = qos.subscription_name.role_name == null ? "" : qos.subscription_name.role_name;
+        _facade = facade;
+        _listener = listener;
+        _mask = mask;
+        this.partitions = partitions;
+        applyQos(qos);
+        domain.addReader(this);
+    }
+
+    private void applyQos(DataReaderQos qos) {
+        QosSupport.copy(_qos, qos);
+        reliable = qos.reliability.kind == ReliabilityQosPolicyKind.RELIABLE_RELIABILITY_QOS;
+        durability = qos.durability.kind;
+        _countsAcks = reliable && qos.reliability.acknowledgment_kind
+            != ReliabilityQosPolicyAcknowledgmentModeKind.PROTOCOL_ACKNOWLEDGMENT_MODE;
+        _autoAck = qos.reliability.acknowledgment_kind
+            == ReliabilityQosPolicyAcknowledgmentModeKind.APPLICATION_AUTO_ACKNOWLEDGMENT_MODE;
+    }
+
+    // ------------------------------------------------------------------ QoS, listener, condition
+
+    public void get_qos(DataReaderQos qos) {
+        synchronized (domain) {
+            QosSupport.copy(qos, _qos);
+        }
+    }
+
+    public void set_qos(DataReaderQos qos) {
+        QosSupport.checkConsistency(qos);
+        synchronized (domain) {
+            applyQos(qos);
+            domain.rematch(this);
+        }
+    }
+
+    public void set_partitions(List<String> names) {
+        synchronized (domain) {
+            partitions = names;
+            domain.rematch(this);
+        }
+    }
+
+    /** Replaces listener and mask; enabling data-available with data waiting schedules a callback. */
+    public void set_listener(DataReaderListener listener, int mask) {
+        synchronized (domain) {
+            _listener = listener;
+            _mask = mask;
+            scheduleData();
+        }
+    }
+
+    public DataReaderListener get_listener() {
+        synchronized (domain) {
+            return _listener;
+        }
+    }
+
+    public StatusCondition get_statuscondition() {
+        return _condition;
+    }
+
+    public InstanceHandle_t get_instance_handle() {
+        return new InstanceHandle_t(handle);
+    }
+
+    // ------------------------------------------------------------------ receiving
+
+    /** Under the domain lock: a sample arrives. */
+    void enqueue(Sample s, long now) {
+        _queue.add(new Entry(s, now));
+        _unread++;
+        if (_qos.history.kind == HistoryQosPolicyKind.KEEP_LAST_HISTORY_QOS) {
+            int count = 0;
+            for (Entry e : _queue) {
+                count += e.sample.instance.equals(s.instance) ? 1 : 0;
+            }
+            for (Iterator<Entry> it = _queue.iterator(); count > Math.max(1, _qos.history.depth); ) {
+                Entry e = it.next();
+                if (e.sample.instance.equals(s.instance)) {
+                    it.remove();
+                    drop(e);
+                    count--;
+                }
+            }
+        }
+        if (_countsAcks) {
+            unacked.put(s, Boolean.FALSE);
+            if (s.pendingAcks++ == 0) {
+                s.writer.pending.add(s);
+            }
+        }
+        changed();
+        scheduleData();
+    }
+
+    /** Under the domain lock: the entry leaves the queue without being taken. */
+    private void drop(Entry e) {
+        if (!e.read) {
+            _unread--;
+        }
+        domain.acknowledge(this, e.sample);
+    }
+
+    private void purgeExpired() {
+        long now = System.currentTimeMillis();
+        for (Iterator<Entry> it = _queue.iterator(); it.hasNext(); ) {
+            Entry e = it.next();
+            if (e.sample.expired(now)) {
+                it.remove();
+                drop(e);
+            }
+        }
+    }
+
+    /**
+     * Reads or takes up to max (-1: all) samples in arrival order whose states are in the masks;
+     * only of the given instance, or of the next instance after it when next is set. Fills data
+     * with fresh samples and infos in parallel; RETCODE_NO_DATA when nothing qualifies.
+     */
+    public void read_or_take(List data, SampleInfoSeq infos, int max, int sampleStates, int viewStates,
+                             int instanceStates, InstanceHandle_t instance, boolean next, boolean take) {
+        if (data == null || infos == null) {
+            throw new RETCODE_BAD_PARAMETER("null sequence");
+        }
+        data.clear();
+        infos.clear();
+        List<Entry> chosen = new ArrayList<>();
+        List<SampleInfo> chosenInfos = new ArrayList<>();
+        synchronized (domain) {
+            if (deleted) {
+                throw new RETCODE_ALREADY_DELETED("data reader deleted");
+            }
+            purgeExpired();
+            if ((instanceStates & SampleInfo.ALIVE_INSTANCE_STATE) != 0) {
+                InstanceHandle_t target = next ? nextInstance(instance, sampleStates, viewStates) : instance;
+                int limit = max < 0 ? Integer.MAX_VALUE : max;
+                for (Entry e : _queue) {
+                    if (chosen.size() >= limit || (next && target == null)) {
+                        break;
+                    }
+                    if (qualifies(e, sampleStates, viewStates)
+                        && (target == null || e.sample.instance.equals(target))) {
+                        chosen.add(e);
+                    }
+                }
+            }
+            if (chosen.isEmpty()) {
+                changed();
+                throw new RETCODE_NO_DATA("no data");
+            }
+            for (Entry e : chosen) {
+                chosenInfos.add(info(e));
+            }
+            for (Entry e : chosen) {
+                _seen.add(e.sample.instance);
+                if (!e.read) {
+                    e.read = true;
+                    _unread--;
+                }
+                if (unacked.containsKey(e.sample)) {
+                    unacked.put(e.sample, Boolean.TRUE);
+                }
+                if (take) {
+                    domain.taken(this, e.sample);
+                    if (_autoAck) {
+                        domain.acknowledge(this, e.sample);
+                    }
+                }
+            }
+            if (take) {
+                _queue.removeAll(new HashSet<>(chosen));
+            }
+            changed();
+        }
+        for (int i = 0; i < chosen.size(); i++) {
+            data.add(typeSupport.deserializeI(chosen.get(i).sample.data));
+            infos.add(chosenInfos.get(i));
+        }
+    }
+
+    /** Reads or takes the next not yet read sample into dst. */
+    public void read_or_take_next(Object dst, SampleInfo info, boolean take) {
+        List<Object> data = new ArrayList<>();
+        SampleInfoSeq infos = new SampleInfoSeq();
+        read_or_take(data, infos, 1, SampleInfo.NOT_READ_SAMPLE_STATE, 0xFFFF, 0xFFFF, null, false, take);
+        typeSupport.copy_data(dst, data.get(0));
+        info.copy_from(infos.get(0));
+    }
+
+    private boolean qualifies(Entry e, int sampleStates, int viewStates) {
+        int sampleState = e.read ? SampleInfo.READ_SAMPLE_STATE : SampleInfo.NOT_READ_SAMPLE_STATE;
+        int viewState = _seen.contains(e.sample.instance) ? SampleInfo.NOT_NEW_VIEW_STATE : SampleInfo.NEW_VIEW_STATE;
+        return (sampleStates & sampleState) != 0 && (viewStates & viewState) != 0;
+    }
+
+    /** The smallest instance handle above previous (unsigned byte order) with qualifying samples. */
+    private InstanceHandle_t nextInstance(InstanceHandle_t previous, int sampleStates, int viewStates) {
+        InstanceHandle_t best = null;
+        for (Entry e : _queue) {
+            InstanceHandle_t h = e.sample.instance;
+            if (qualifies(e, sampleStates, viewStates) && (previous == null || compare(h, previous) > 0)
+                && (best == null || compare(h, best) < 0)) {
+                best = h;
+            }
+        }
+        return best;
+    }
+
+    private static int compare(InstanceHandle_t a, InstanceHandle_t b) {
+        for (int i = 0; i < InstanceHandle_t.LENGTH; i++) {
+            int d = (a.value[i] & 0xFF) - (b.value[i] & 0xFF);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private SampleInfo info(Entry e) {
+        SampleInfo info = new SampleInfo();
+        Sample s = e.sample;
+        info.sample_state = e.read ? SampleInfo.READ_SAMPLE_STATE : SampleInfo.NOT_READ_SAMPLE_STATE;
+        info.view_state = _seen.contains(s.instance) ? SampleInfo.NOT_NEW_VIEW_STATE : SampleInfo.NEW_VIEW_STATE;
+        info.instance_state = SampleInfo.ALIVE_INSTANCE_STATE;
+        info.source_timestamp.copy_from(s.sourceTime);
+        info.reception_timestamp.copy_from(e.reception);
+        info.instance_handle.copy_from(s.instance);
+        info.publication_handle.copy_from(s.writer.handle);
+        info.publication_sequence_number.copy_from(new SequenceNumber_t(s.seq));
+        info.valid_data = true;
+        return info;
+    }
+
+    public InstanceHandle_t lookup_instance(Object instance) {
+        InstanceHandle_t h = typeSupport.has_keyI()
+            ? new InstanceHandle_t(typeSupport.keyHashI(instance)) : UNKEYED_INSTANCE;
+        synchronized (domain) {
+            for (Entry e : _queue) {
+                if (e.sample.instance.equals(h)) {
+                    return new InstanceHandle_t(h);
+                }
+            }
+            return _seen.contains(h) ? new InstanceHandle_t(h) : new InstanceHandle_t();
+        }
+    }
+
+    // ------------------------------------------------------------------ acknowledgment
+
+    /** Acknowledges every sample this reader has read or taken. */
+    public void acknowledge_all() {
+        synchronized (domain) {
+            for (Map.Entry<Sample, Boolean> e : new ArrayList<>(unacked.entrySet())) {
+                if (e.getValue()) {
+                    domain.acknowledge(this, e.getKey());
+                }
+            }
+        }
+    }
+
+    /** Acknowledges the sample the info describes (by publication handle and sequence number). */
+    public void acknowledge_sample(SampleInfo info) {
+        long seq = ((long) info.publication_sequence_number.high << 32) | info.publication_sequence_number.low;
+        synchronized (domain) {
+            for (Map.Entry<Sample, Boolean> e : new ArrayList<>(unacked.entrySet())) {
+                Sample s = e.getKey();
+                if (e.getValue() && s.seq == seq && s.writer.handle.equals(info.publication_handle)) {
+                    domain.acknowledge(this, s);
+                }
+            }
+        }
+    }
+
+    public void get_matched_publication_data(PublicationBuiltinTopicData data, InstanceHandle_t publication) {
+        synchronized (domain) {
+            LocalWriter w = domain.publications.get(publication);
+            if (w == null) {
+                throw new RETCODE_BAD_PARAMETER("unknown publication handle");
+            }
+            w.publicationData(data);
+        }
+    }
+
+    // ------------------------------------------------------------------ statuses and callbacks
+
+    public void get_status(Status holder) {
+        synchronized (domain) {
+            if (holder instanceof SubscriptionMatchedStatus) {
+                LocalDomain.take(_matchedStatus, (SubscriptionMatchedStatus) holder);
+            } else if (holder instanceof RequestedIncompatibleQosStatus) {
+                LocalDomain.take(_incompatibleStatus, (RequestedIncompatibleQosStatus) holder);
+            } else {
+                // Liveliness, deadlines, lost and rejected samples do not occur in-process:
+                // nothing happened, so the status stays at its initial value.
+                try {
+                    holder.copy_from(holder.getClass().getConstructor().newInstance());
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            changed();
+        }
+    }
+
+    /** Under the domain lock: a writer matched (+1) or stopped matching (-1). */
+    void matchChanged(int delta, InstanceHandle_t writer) {
+        SubscriptionMatchedStatus s = _matchedStatus;
+        if (delta > 0) {
+            s.total_count++;
+            s.total_count_change++;
+        }
+        s.current_count += delta;
+        s.current_count_change += delta;
+        s.current_count_peak = Math.max(s.current_count_peak, s.current_count);
+        s.last_publication_handle.copy_from(writer);
+        fire(StatusKind.SUBSCRIPTION_MATCHED_STATUS);
+        changed();
+    }
+
+    void incompatibleQos(int policyId) {
+        _incompatibleStatus.total_count++;
+        _incompatibleStatus.total_count_change++;
+        _incompatibleStatus.last_policy_id = policyId;
+        fire(StatusKind.REQUESTED_INCOMPATIBLE_QOS_STATUS);
+        changed();
+    }
+
+    /** Under the domain lock: recomputes the active statuses and wakes waiting WaitSets. */
+    private void changed() {
+        int active = 0;
+        if (_unread > 0) {
+            active |= StatusKind.DATA_AVAILABLE_STATUS;
+        }
+        if (_matchedStatus.total_count_change != 0 || _matchedStatus.current_count_change != 0) {
+            active |= StatusKind.SUBSCRIPTION_MATCHED_STATUS;
+        }
+        if (_incompatibleStatus.total_count_change != 0) {
+            active |= StatusKind.REQUESTED_INCOMPATIBLE_QOS_STATUS;
+        }
+        _active = active;
+        _condition.signalI();
+    }
+
+    /** Under the domain lock: reports the status now (a fresh copy) if the mask asks for it. */
+    private void fire(int kind) {
+        if (_listener == null || (_mask & kind) == 0 || deleted) {
+            return;
+        }
+        Status status = kind == StatusKind.SUBSCRIPTION_MATCHED_STATUS
+            ? LocalDomain.take(_matchedStatus, new SubscriptionMatchedStatus())
+            : LocalDomain.take(_incompatibleStatus, new RequestedIncompatibleQosStatus());
+        dispatcher.post(() -> callListener(kind, status));
+    }
+
+    private void scheduleData() {
+        if (!_dataScheduled && !deleted && _listener != null
+            && (_mask & StatusKind.DATA_AVAILABLE_STATUS) != 0 && _unread > 0) {
+            _dataScheduled = true;
+            dispatcher.post(() -> callListener(StatusKind.DATA_AVAILABLE_STATUS, null));
+        }
+    }
+
+    /** On the delivery thread, holding the subscriber's lock; skipped once the reader is deleted. */
+    private void callListener(int kind, Status status) {
+        EntityImpl.lock_native_entityI(subscriberPointer);
+        try {
+            DataReaderListener l;
+            DataReader r;
+            synchronized (domain) {
+                if (kind == StatusKind.DATA_AVAILABLE_STATUS) {
+                    _dataScheduled = false;
+                    if (_unread == 0) {
+                        return;
+                    }
+                }
+                if (deleted || _listener == null || (_mask & kind) == 0) {
+                    return;
+                }
+                l = _listener;
+                r = _facade;
+            }
+            if (kind == StatusKind.DATA_AVAILABLE_STATUS) {
+                l.on_data_available(r);
+            } else if (kind == StatusKind.SUBSCRIPTION_MATCHED_STATUS) {
+                l.on_subscription_matched(r, (SubscriptionMatchedStatus) status);
+            } else {
+                l.on_requested_incompatible_qos(r, (RequestedIncompatibleQosStatus) status);
+            }
+        } finally {
+            EntityImpl.unlock_native_entityI(subscriberPointer);
+        }
+    }
+
+    // ------------------------------------------------------------------ deletion
+
+    /** Under the domain lock: empties the queue and gives up every pending acknowledgment. */
+    void dropAll() {
+        _queue.clear();
+        _unread = 0;
+        for (Sample s : new ArrayList<>(unacked.keySet())) {
+            domain.acknowledge(this, s);
+        }
+        changed();
+    }
+
+    public void delete() {
+        synchronized (domain) {
+            if (deleted) {
+                return;
+            }
+            deleted = true;
+            domain.removeReader(this);
+            _listener = null;
+            _facade = null;
+        }
+    }
+}

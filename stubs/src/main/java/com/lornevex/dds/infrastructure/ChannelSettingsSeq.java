@@ -1,0 +1,8 @@
+// Part of the in-process stand-in for the data bus (stubs/): written from its callers in this project.
+package com.lornevex.dds.infrastructure;
+
+import java.util.ArrayList;
+
+/** Ordered sequence of {@link ChannelSettings_t}. */
+public class ChannelSettingsSeq extends ArrayList<ChannelSettings_t> {
+}

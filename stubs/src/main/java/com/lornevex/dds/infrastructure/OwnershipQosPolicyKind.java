@@ -1,0 +1,8 @@
+// Part of the in-process stand-in for the data bus (stubs/): written from its callers in this project.
+package com.lornevex.dds.infrastructure;
+
+/** Ownership kinds. */
+public enum OwnershipQosPolicyKind {
+    SHARED_OWNERSHIP_QOS,
+    EXCLUSIVE_OWNERSHIP_QOS
+}
