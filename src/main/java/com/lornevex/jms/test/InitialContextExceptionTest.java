@@ -189,6 +189,7 @@ public class InitialContextExceptionTest extends InitialContextImplTest {
         
         try{
             _connFactory = (ConnectionFactory) context.lookup("TestLib::Unexisting");
+            fail("Should throw a NameNotFoundException");
         }catch (NameNotFoundException e){}
         
     }
@@ -232,6 +233,7 @@ public class InitialContextExceptionTest extends InitialContextImplTest {
             prop.setProperty(Context.PROVIDER_URL, PARSER_ERROR_FILE);
             
             new InitialContext(prop);
+            fail("Should throw a NamingException");
         }catch (NamingException e){
             return;
         } finally{

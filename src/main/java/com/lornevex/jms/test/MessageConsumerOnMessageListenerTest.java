@@ -52,7 +52,9 @@ public class MessageConsumerOnMessageListenerTest extends MessageConsumerImplTes
 		_message = null;
 		_messageReceived = false;
         _producer = _session.createProducer(_topic);
-        messageToSend = _session.createMessage();
+        createMessage();
+        messageToSend = _message;
+        _message = null;
         
 		// The listener is set before start() so that delivery goes to onMessage, not to receive().
 		_consumer.setMessageListener(this);

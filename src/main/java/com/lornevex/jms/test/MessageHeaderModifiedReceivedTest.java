@@ -11,10 +11,10 @@ import javax.jms.Topic;
  * JUnit Test Case
  * 
  */
-public class MessageHeaderModifiedReceivedTest extends MessageHeaderTest {
+public class MessageHeaderModifiedReceivedTest extends MessageHeaderReceivedTest {
     /**
-     * These tests set a header on the inherited _message and read it straight back. No producer or
-     * consumer is involved.
+     * These tests set a header on the message received in the inherited setUp and read it straight
+     * back.
      */
     public MessageHeaderModifiedReceivedTest() {
         // Empty
@@ -24,9 +24,9 @@ public class MessageHeaderModifiedReceivedTest extends MessageHeaderTest {
      * @see com.lornevex.jms.test.MessageHeaderTest#testGetJMSDeliveryMode()
      */
     public void testGetJMSDeliveryMode() throws JMSException {
-        // Nothing here sets the delivery mode, so this passes only if the inherited setUp leaves
-        // _message PERSISTENT.
+        // A received message reports NON_PERSISTENT until the mode is set on it again.
         final int deliveryMode = DeliveryMode.PERSISTENT;
+        _message.setJMSDeliveryMode(deliveryMode);
         int receivedDeliveryMode = _message.getJMSDeliveryMode();
 
         assertEquals(DeliveryMode.PERSISTENT, receivedDeliveryMode);

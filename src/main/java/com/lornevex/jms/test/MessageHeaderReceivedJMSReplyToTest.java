@@ -74,7 +74,7 @@ public class MessageHeaderReceivedJMSReplyToTest extends MessageHeaderReceivedTe
         // topic's name. The topic configured under this key must therefore carry the same name.
         _replyToTopicName = "ReplyToTopic";
         Destination replyTo = (Destination)_context.lookup("UnitTestLib::" + _replyToTopicName);
-        assertNotNull(_destination);
+        assertNotNull(replyTo);
 		        
         // Replaces the _destination reply-to set above. Only this value is sent.
         _message.setJMSReplyTo(replyTo);

@@ -53,6 +53,7 @@ public class MessageProducerWithClosedSessionTest
 
 	      /* Create a message producer for the topic */
 	      _producer = _session.createProducer(_topic);
+	      _producer2 = _session.createProducer((javax.jms.Topic)context.lookup("UnitTestLib::UnitTestTopic"));
 
 	      // The producer must be created before this close. Closing the session must then leave
 	      // _producer in the closed state.

@@ -13,7 +13,7 @@ import javax.naming.NamingException;
  * @see StreamMessageReceivedByteTest
  */
 public class StreamMessageModifiedAsyncReceivedByteTest
-												 extends StreamMessageReceivedByteTest
+												 extends StreamMessageAsyncReceivedByteTest
 {
 
 /**

@@ -13,7 +13,7 @@ import javax.naming.NamingException;
  * @see StreamMessageReceivedCharTest
  */
 public class StreamMessageModifiedAsyncReceivedCharTest
-												 extends StreamMessageReceivedCharTest
+												 extends StreamMessageAsyncReceivedCharTest
 {
 
 /**

@@ -13,7 +13,7 @@ import javax.naming.NamingException;
  * @see StreamMessageReceivedDoubleTest
  */
 public class StreamMessageModifiedAsyncReceivedDoubleTest
-											 extends StreamMessageReceivedDoubleTest
+											 extends StreamMessageAsyncReceivedDoubleTest
 {
 
 /**

@@ -13,7 +13,7 @@ import javax.naming.NamingException;
  * @see StreamMessageReceivedFloatTest
  */
 public class StreamMessageModifiedAsyncReceivedFloatTest
-							 extends StreamMessageReceivedFloatTest
+							 extends StreamMessageAsyncReceivedFloatTest
 {
 
 /**

@@ -13,7 +13,7 @@ import javax.naming.NamingException;
  * @see StreamMessageReceivedIntTest
  */
 public class StreamMessageModifiedAsyncReceivedIntTest
-												extends StreamMessageReceivedIntTest
+												extends StreamMessageAsyncReceivedIntTest
 {
 
 /**

@@ -13,7 +13,7 @@ import javax.naming.NamingException;
  * @see StreamMessageReceivedLongTest
  */
 public class StreamMessageModifiedAsyncReceivedLongTest
-												 extends StreamMessageReceivedLongTest
+												 extends StreamMessageAsyncReceivedLongTest
 {
 
 /**

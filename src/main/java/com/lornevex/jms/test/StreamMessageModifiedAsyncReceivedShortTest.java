@@ -13,7 +13,7 @@ import javax.naming.NamingException;
  * @see StreamMessageReceivedShortTest
  */
 public class StreamMessageModifiedAsyncReceivedShortTest
-												 extends StreamMessageReceivedShortTest
+												 extends StreamMessageAsyncReceivedShortTest
 {
 
 /**

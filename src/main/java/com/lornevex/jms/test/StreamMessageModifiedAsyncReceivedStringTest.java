@@ -11,7 +11,7 @@ import javax.naming.NamingException;
  * @see StreamMessageStringTest
  */
 public class StreamMessageModifiedAsyncReceivedStringTest
-												 extends StreamMessageReceivedStringTest
+												 extends StreamMessageAsyncReceivedStringTest
 {
 
 /**

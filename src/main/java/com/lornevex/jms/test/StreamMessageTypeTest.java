@@ -19,7 +19,7 @@ import junit.framework.TestCase;
  * Test the conversion of the different types when reading after 
  * writing a particular type.
  */
-public class StreamMessageTypeTest extends TestCase
+public abstract class StreamMessageTypeTest extends TestCase
 {
     // -----------------------------------------------------------------------
     // Members

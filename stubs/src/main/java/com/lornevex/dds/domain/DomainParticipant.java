@@ -20,8 +20,6 @@ import com.lornevex.dds.topic.TopicQos;
 
 /** A participant in one domain: the factory of publishers, subscribers and topics. */
 public interface DomainParticipant {
-    int get_domain_id();
-
     Publisher create_publisher(PublisherQos qos, PublisherListener listener, int mask);
 
     void delete_publisher(Publisher publisher);
@@ -46,8 +44,6 @@ public interface DomainParticipant {
     void register_durable_subscription(EndpointGroup_t group, String topicName);
 
     void delete_durable_subscription(EndpointGroup_t group);
-
-    void delete_contained_entities();
 
     void get_qos(DomainParticipantQos qos);
 

@@ -82,22 +82,8 @@ public abstract class DomainParticipantFactory {
         ((DomainParticipantImpl) participant).deleteI();
     }
 
-    public synchronized DomainParticipant lookup_participant(int domainId) {
-        for (DomainParticipantImpl p : _participants) {
-            if (p.get_domain_id() == domainId) {
-                return p;
-            }
-        }
-        return null;
-    }
-
     public synchronized void get_default_participant_qos(DomainParticipantQos qos) {
         QosSupport.copy(qos, _defaultParticipantQos);
-    }
-
-    public synchronized void set_default_participant_qos(DomainParticipantQos qos) {
-        QosSupport.checkConsistency(qos);
-        QosSupport.copy(_defaultParticipantQos, qos);
     }
 
     // ------------------------------------------------------------------ factory QoS and profiles

@@ -43,7 +43,6 @@ public class DomainParticipantImpl extends EntityImpl implements DomainParticipa
     private static final int LOCAL_HOST_ID = 0x7F000001;
     private static final AtomicInteger INSTANCE_IDS = new AtomicInteger();
 
-    private final int _domainId;
     private final LocalDomain _domain;
     private final Dispatcher _dispatcher;
     private final DomainParticipantQos _qos = new DomainParticipantQos();
@@ -58,7 +57,6 @@ public class DomainParticipantImpl extends EntityImpl implements DomainParticipa
     /** Created by the factory, which has checked the QoS; automatic wire protocol ids get values here. */
     DomainParticipantImpl(int domainId, LocalDomain domain, DomainParticipantQos qos, int participantId) {
         super(new_native_pointerI());
-        _domainId = domainId;
         _domain = domain;
         _participantId = participantId;
         QosSupport.copy(_qos, qos);
@@ -74,8 +72,7 @@ public class DomainParticipantImpl extends EntityImpl implements DomainParticipa
             wire.rtps_instance_id = INSTANCE_IDS.incrementAndGet();
         }
         _dispatcher = new Dispatcher("participant " + domainId + "." + participantId + " delivery");
-        _flowControllers.put(FlowController.DEFAULT_FLOW_CONTROLLER_NAME,
-            new FlowController(FlowController.DEFAULT_FLOW_CONTROLLER_NAME, this));
+        _flowControllers.put(FlowController.DEFAULT_FLOW_CONTROLLER_NAME, new FlowController());
     }
 
     LocalDomain domainI() {
@@ -121,10 +118,6 @@ public class DomainParticipantImpl extends EntityImpl implements DomainParticipa
         if (_deleted) {
             throw new RETCODE_ALREADY_DELETED("participant deleted");
         }
-    }
-
-    public int get_domain_id() {
-        return _domainId;
     }
 
     // ------------------------------------------------------------------ types

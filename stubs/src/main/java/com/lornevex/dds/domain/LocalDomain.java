@@ -56,7 +56,7 @@ public final class LocalDomain {
         final LocalWriter writer;
         final byte[] data;
         final InstanceHandle_t instance;
-        final long seq;
+        long seq;
         final Time_t sourceTime;
         final long expiresAt;
         long order;
@@ -64,12 +64,10 @@ public final class LocalDomain {
         boolean inHistory;
         private Object _decoded;
 
-        Sample(LocalWriter writer, byte[] data, InstanceHandle_t instance, long seq, Time_t sourceTime,
-               long expiresAt) {
+        Sample(LocalWriter writer, byte[] data, InstanceHandle_t instance, Time_t sourceTime, long expiresAt) {
             this.writer = writer;
             this.data = data;
             this.instance = instance;
-            this.seq = seq;
             this.sourceTime = sourceTime;
             this.expiresAt = expiresAt;
         }
@@ -220,12 +218,6 @@ public final class LocalDomain {
         }
     }
 
-    synchronized void rematch(LocalReader r) {
-        for (LocalWriter w : writers) {
-            evaluate(w, r);
-        }
-    }
-
     private static boolean sameTopic(LocalWriter w, LocalReader r) {
         return !w.deleted && !r.deleted && w.topicName.equals(r.topicName) && w.typeName.equals(r.typeName)
             && partitionsMatch(w.partitions, r.partitions);
@@ -313,6 +305,7 @@ public final class LocalDomain {
             throw new RETCODE_ALREADY_DELETED("data writer deleted");
         }
         s.order = ++_writeOrder;
+        s.seq = ++w.lastSeq;
         long now = System.currentTimeMillis();
         if (w.keepsHistory) {
             w.addToHistory(s);

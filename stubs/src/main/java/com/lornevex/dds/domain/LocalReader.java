@@ -83,7 +83,7 @@ public final class LocalReader {
     private DataReaderListener _listener;
     private int _mask;
 
-    List<String> partitions;
+    final List<String> partitions;
     boolean reliable;
     DurabilityQosPolicyKind durability;
     private boolean _countsAcks;
@@ -151,21 +151,6 @@ public final class LocalReader {
         }
     }
 
-    public void set_qos(DataReaderQos qos) {
-        QosSupport.checkConsistency(qos);
-        synchronized (domain) {
-            applyQos(qos);
-            domain.rematch(this);
-        }
-    }
-
-    public void set_partitions(List<String> names) {
-        synchronized (domain) {
-            partitions = names;
-            domain.rematch(this);
-        }
-    }
-
     /** Replaces listener and mask; enabling data-available with data waiting schedules a callback. */
     public void set_listener(DataReaderListener listener, int mask) {
         synchronized (domain) {
@@ -175,18 +160,8 @@ public final class LocalReader {
         }
     }
 
-    public DataReaderListener get_listener() {
-        synchronized (domain) {
-            return _listener;
-        }
-    }
-
     public StatusCondition get_statuscondition() {
         return _condition;
-    }
-
-    public InstanceHandle_t get_instance_handle() {
-        return new InstanceHandle_t(handle);
     }
 
     // ------------------------------------------------------------------ receiving

@@ -53,7 +53,7 @@ public final class LocalWriter {
     private DataWriterListener _listener;
     private int _mask;
 
-    List<String> partitions;
+    final List<String> partitions;
     boolean reliable;
     DurabilityQosPolicyKind durability;
     boolean keepsHistory;
@@ -64,7 +64,8 @@ public final class LocalWriter {
     final List<Sample> history = new ArrayList<>();
     final Set<Sample> pending = new LinkedHashSet<>();
     private final Set<InstanceHandle_t> _instances = new HashSet<>();
-    private final AtomicLong _seq = new AtomicLong();
+    /** The sequence number of the last published sample (guarded by the domain). */
+    long lastSeq;
 
     private final PublicationMatchedStatus _matchedStatus = new PublicationMatchedStatus();
     private final OfferedIncompatibleQosStatus _incompatibleStatus = new OfferedIncompatibleQosStatus();
@@ -131,13 +132,6 @@ public final class LocalWriter {
         }
     }
 
-    public void set_partitions(List<String> names) {
-        synchronized (domain) {
-            partitions = names;
-            domain.rematch(this);
-        }
-    }
-
     public void set_listener(DataWriterListener listener, int mask) {
         synchronized (domain) {
             _listener = listener;
@@ -145,19 +139,9 @@ public final class LocalWriter {
         }
     }
 
-    public DataWriterListener get_listener() {
-        synchronized (domain) {
-            return _listener;
-        }
-    }
-
-    public InstanceHandle_t get_instance_handle() {
-        return new InstanceHandle_t(handle);
-    }
-
     // ------------------------------------------------------------------ data
 
-    /** Snapshots the sample (serialized now) and stamps it; the result is published later. */
+    /** Snapshots the sample (serialized now) and stamps it; publishing gives it its sequence number. */
     public Object prepare(Object sample, Time_t timestamp) {
         if (sample == null) {
             throw new RETCODE_BAD_PARAMETER("null sample");
@@ -175,7 +159,7 @@ public final class LocalWriter {
             expiresAt = start + lifespan.sec * 1000L + lifespan.nanosec / 1000000;
         }
         Time_t stamp = new Time_t(timestamp.sec, timestamp.nanosec);
-        return new Sample(this, data, instance, _seq.incrementAndGet(), stamp, expiresAt);
+        return new Sample(this, data, instance, stamp, expiresAt);
     }
 
     public void publish(Object prepared) {
@@ -236,8 +220,6 @@ public final class LocalWriter {
 
     /** Filled for DataReader.get_matched_publication_data; works after the writer is deleted. */
     void publicationData(PublicationBuiltinTopicData data) {
-        data.topic_name = topicName;
-        data.type_name = typeName;
         data.lifespan.duration.sec = _qos.lifespan.duration.sec;
         data.lifespan.duration.nanosec = _qos.lifespan.duration.nanosec;
         System.arraycopy(guid, 0, data.virtual_guid.value, 0, 16);

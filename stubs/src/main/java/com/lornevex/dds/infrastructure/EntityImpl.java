@@ -29,11 +29,7 @@ public abstract class EntityImpl {
         return _nativePointer;
     }
 
-    /** The handle other entities see for this one (derived from the native pointer). */
-    public InstanceHandle_t get_instance_handle() {
-        return handle_from_pointerI(_nativePointer);
-    }
-
+    /** The handle other entities see for the entity with that native pointer. */
     public static InstanceHandle_t handle_from_pointerI(long pointer) {
         byte[] value = new byte[InstanceHandle_t.LENGTH];
         value[0] = (byte) 0xE0; // marks an entity handle

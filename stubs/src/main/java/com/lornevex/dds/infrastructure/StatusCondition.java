@@ -20,10 +20,6 @@ public class StatusCondition implements Condition {
         return (_enabledStatuses & _activeStatuses.getAsInt()) != 0;
     }
 
-    public int get_enabled_statuses() {
-        return _enabledStatuses;
-    }
-
     /** Re-evaluates the trigger and wakes waiting WaitSets. */
     public void set_enabled_statuses(int mask) {
         _enabledStatuses = mask;

@@ -30,12 +30,6 @@ public class WaitSet {
         }
     }
 
-    public void detach_condition(Condition condition) {
-        if (!_attached.remove(condition)) {
-            throw new RETCODE_PRECONDITION_NOT_MET("condition not attached");
-        }
-    }
-
     /**
      * Waits until at least one attached condition triggers and appends the triggered ones to
      * active. (MAX, MAX) waits forever; RETCODE_TIMEOUT when the time runs out.
@@ -61,7 +55,7 @@ public class WaitSet {
                     throw new RETCODE_TIMEOUT("wait timed out");
                 }
                 try {
-                    SIGNAL.wait(Math.max(1, Math.min(remaining / 1000000L, 100)));
+                    SIGNAL.wait(Math.max(1, remaining / 1000000L));
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                     throw new RETCODE_ERROR("wait interrupted");

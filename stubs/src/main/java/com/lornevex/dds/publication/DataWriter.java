@@ -14,8 +14,6 @@ public interface DataWriter {
 
     void set_listener(DataWriterListener listener, int mask);
 
-    DataWriterListener get_listener();
-
     void flush();
 
     Publisher get_publisher();

@@ -18,7 +18,6 @@ import java.util.List;
  */
 public class DataWriterImpl extends EntityImpl implements DataWriter {
 
-    private final TypeSupportImpl _typeSupport;
     private DataWriterListener _initialListener;
     private final int _initialMask;
     private PublisherImpl _publisher;
@@ -27,7 +26,6 @@ public class DataWriterImpl extends EntityImpl implements DataWriter {
 
     public DataWriterImpl(long nativeWriter, DataWriterListener listener, int mask, TypeSupportImpl typeSupport) {
         super(nativeWriter);
-        _typeSupport = typeSupport;
         _initialListener = listener;
         _initialMask = mask;
     }
@@ -45,10 +43,6 @@ public class DataWriterImpl extends EntityImpl implements DataWriter {
             throw new RETCODE_PRECONDITION_NOT_MET("data writer not created by a publisher");
         }
         return _local;
-    }
-
-    public TypeSupportImpl get_type_supportI() {
-        return _typeSupport;
     }
 
     // ------------------------------------------------------------------ writing
@@ -113,10 +107,6 @@ public class DataWriterImpl extends EntityImpl implements DataWriter {
 
     public void set_listener(DataWriterListener listener, int mask) {
         localI().set_listener(listener, mask);
-    }
-
-    public DataWriterListener get_listener() {
-        return localI().get_listener();
     }
 
     public Publisher get_publisher() {

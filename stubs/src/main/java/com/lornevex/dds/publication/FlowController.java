@@ -1,8 +1,6 @@
 // Part of the in-process stand-in for the data bus (stubs/): written from its callers in this project.
 package com.lornevex.dds.publication;
 
-import com.lornevex.dds.domain.DomainParticipant;
-
 /**
  * A named flow controller of a participant. The stand-in delivers in-process without shaping, so
  * it only stores its token bucket settings.
@@ -11,22 +9,10 @@ public class FlowController {
 
     public static final String DEFAULT_FLOW_CONTROLLER_NAME = "DEFAULT_FLOW_CONTROLLER_NAME";
 
-    private final String _name;
-    private final DomainParticipant _participant;
     private final FlowControllerProperty_t _property = new FlowControllerProperty_t();
 
     /** Created by the participant. */
-    public FlowController(String name, DomainParticipant participant) {
-        _name = name;
-        _participant = participant;
-    }
-
-    public String get_name() {
-        return _name;
-    }
-
-    public DomainParticipant get_participant() {
-        return _participant;
+    public FlowController() {
     }
 
     public synchronized void get_property(FlowControllerProperty_t property) {

@@ -12,8 +12,6 @@ public interface Publisher {
 
     DataWriter lookup_datawriter(String topicName);
 
-    void delete_contained_entities();
-
     DomainParticipant get_participant();
 
     void begin_coherent_changes();
@@ -21,6 +19,4 @@ public interface Publisher {
     void end_coherent_changes();
 
     void get_qos(PublisherQos qos);
-
-    void set_qos(PublisherQos qos);
 }

@@ -91,7 +91,7 @@ public class PublisherImpl extends EntityImpl implements Publisher {
         return false;
     }
 
-    public void delete_contained_entities() {
+    private void delete_contained_entities() {
         List<DataWriterImpl> writers;
         synchronized (this) {
             writers = new ArrayList<>(_writers);
@@ -158,19 +158,6 @@ public class PublisherImpl extends EntityImpl implements Publisher {
 
     public synchronized void get_qos(PublisherQos qos) {
         QosSupport.copy(qos, _qos);
-    }
-
-    /** Stores the QoS; a partition change re-matches the writers. */
-    public void set_qos(PublisherQos qos) {
-        QosSupport.checkConsistency(qos);
-        List<DataWriterImpl> writers;
-        synchronized (this) {
-            QosSupport.copy(_qos, qos);
-            writers = new ArrayList<>(_writers);
-        }
-        for (DataWriterImpl w : writers) {
-            w.localI().set_partitions(partitions());
-        }
     }
 
     private synchronized List<String> partitions() {

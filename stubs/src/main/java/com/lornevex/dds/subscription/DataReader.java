@@ -11,9 +11,6 @@ import java.util.List;
 
 /** Receives the samples of one topic description. */
 public interface DataReader {
-    void read_untyped(List data, SampleInfoSeq infos, int max, int sampleStates, int viewStates,
-                      int instanceStates);
-
     void take_untyped(List data, SampleInfoSeq infos, int max, int sampleStates, int viewStates,
                       int instanceStates);
 
@@ -22,8 +19,6 @@ public interface DataReader {
     StatusCondition get_statuscondition();
 
     void set_listener(DataReaderListener listener, int mask);
-
-    DataReaderListener get_listener();
 
     void get_matched_publication_data(PublicationBuiltinTopicData data, InstanceHandle_t publicationHandle);
 
@@ -38,8 +33,6 @@ public interface DataReader {
     void acknowledge_sample(SampleInfo info, AckResponseData_t response);
 
     void get_qos(DataReaderQos qos);
-
-    void set_qos(DataReaderQos qos);
 
     void get_liveliness_changed_status(LivelinessChangedStatus status);
 

@@ -20,7 +20,6 @@ import java.util.List;
  */
 public class DataReaderImpl extends EntityImpl implements DataReader {
 
-    private final TypeSupportImpl _typeSupport;
     private DataReaderListener _initialListener;
     private final int _initialMask;
     private SubscriberImpl _subscriber;
@@ -29,7 +28,6 @@ public class DataReaderImpl extends EntityImpl implements DataReader {
 
     public DataReaderImpl(long nativeReader, DataReaderListener listener, int mask, TypeSupportImpl typeSupport) {
         super(nativeReader);
-        _typeSupport = typeSupport;
         _initialListener = listener;
         _initialMask = mask;
     }
@@ -47,10 +45,6 @@ public class DataReaderImpl extends EntityImpl implements DataReader {
             throw new RETCODE_PRECONDITION_NOT_MET("data reader not created by a subscriber");
         }
         return _local;
-    }
-
-    public TypeSupportImpl get_type_supportI() {
-        return _typeSupport;
     }
 
     // ------------------------------------------------------------------ read and take
@@ -154,10 +148,6 @@ public class DataReaderImpl extends EntityImpl implements DataReader {
         localI().set_listener(listener, mask);
     }
 
-    public DataReaderListener get_listener() {
-        return localI().get_listener();
-    }
-
     public void get_matched_publication_data(PublicationBuiltinTopicData data, InstanceHandle_t publicationHandle) {
         localI().get_matched_publication_data(data, publicationHandle);
     }
@@ -184,10 +174,6 @@ public class DataReaderImpl extends EntityImpl implements DataReader {
 
     public void get_qos(DataReaderQos qos) {
         localI().get_qos(qos);
-    }
-
-    public void set_qos(DataReaderQos qos) {
-        localI().set_qos(qos);
     }
 
     // ------------------------------------------------------------------ statuses

@@ -12,11 +12,7 @@ public interface Subscriber {
 
     DataReader lookup_datareader(String topicName);
 
-    void delete_contained_entities();
-
     DomainParticipant get_participant();
 
     void get_qos(SubscriberQos qos);
-
-    void set_qos(SubscriberQos qos);
 }

@@ -93,7 +93,7 @@ public class SubscriberImpl extends EntityImpl implements Subscriber {
         return false;
     }
 
-    public void delete_contained_entities() {
+    private void delete_contained_entities() {
         List<DataReaderImpl> readers;
         synchronized (this) {
             readers = new ArrayList<>(_readers);
@@ -119,19 +119,6 @@ public class SubscriberImpl extends EntityImpl implements Subscriber {
 
     public synchronized void get_qos(SubscriberQos qos) {
         QosSupport.copy(qos, _qos);
-    }
-
-    /** Stores the QoS; a partition change re-matches the readers. */
-    public void set_qos(SubscriberQos qos) {
-        QosSupport.checkConsistency(qos);
-        List<DataReaderImpl> readers;
-        synchronized (this) {
-            QosSupport.copy(_qos, qos);
-            readers = new ArrayList<>(_readers);
-        }
-        for (DataReaderImpl r : readers) {
-            r.localI().set_partitions(partitions());
-        }
     }
 
     private synchronized List<String> partitions() {

@@ -9,8 +9,6 @@ public class ContentFilteredTopicImpl implements ContentFilteredTopic, NativeTop
 
     private final String _name;
     private final TopicImpl _related;
-    private final String _expression;
-    private final StringSeq _parameters = new StringSeq();
     private final ContentFilter _filter;
 
     /**
@@ -24,15 +22,12 @@ public class ContentFilteredTopicImpl implements ContentFilteredTopic, NativeTop
             text = text.replace("%" + i, parameters.get(i));
         }
         ContentFilter filter = ContentFilter.compile(text, related.get_data_type().get_type());
-        return filter == null ? null : new ContentFilteredTopicImpl(name, related, expression, parameters, filter);
+        return filter == null ? null : new ContentFilteredTopicImpl(name, related, filter);
     }
 
-    private ContentFilteredTopicImpl(String name, TopicImpl related, String expression, StringSeq parameters,
-                                     ContentFilter filter) {
+    private ContentFilteredTopicImpl(String name, TopicImpl related, ContentFilter filter) {
         _name = name;
         _related = related;
-        _expression = expression;
-        _parameters.addAll(parameters);
         _filter = filter;
     }
 
@@ -54,15 +49,6 @@ public class ContentFilteredTopicImpl implements ContentFilteredTopic, NativeTop
 
     public Topic get_related_topic() {
         return _related;
-    }
-
-    public String get_filter_expression() {
-        return _expression;
-    }
-
-    public void get_expression_parameters(StringSeq parameters) {
-        parameters.clear();
-        parameters.addAll(_parameters);
     }
 
     public ContentFilter get_filterI() {

@@ -5,7 +5,5 @@ package com.lornevex.dds.topic;
 public interface Topic extends TopicDescription {
     void get_qos(TopicQos qos);
 
-    void set_qos(TopicQos qos);
-
     void get_inconsistent_topic_status(InconsistentTopicStatus status);
 }

@@ -18,8 +18,8 @@ public class TopicImpl extends EntityImpl implements Topic, NativeTopicDescripti
     private final Executor _delivery;
     private final TopicQos _qos = new TopicQos();
     private final InconsistentTopicStatus _inconsistent = new InconsistentTopicStatus();
-    private TopicListener _listener;
-    private int _mask;
+    private final TopicListener _listener;
+    private final int _mask;
 
     /** Created by the participant; callbacks run on its delivery thread. */
     public TopicImpl(long nativePointer, DomainParticipant participant, String name, String typeName,
@@ -54,20 +54,6 @@ public class TopicImpl extends EntityImpl implements Topic, NativeTopicDescripti
 
     public synchronized void get_qos(TopicQos qos) {
         QosSupport.copy(qos, _qos);
-    }
-
-    public synchronized void set_qos(TopicQos qos) {
-        QosSupport.checkConsistency(qos);
-        QosSupport.copy(_qos, qos);
-    }
-
-    public synchronized void set_listener(TopicListener listener, int mask) {
-        _listener = listener;
-        _mask = mask;
-    }
-
-    public synchronized TopicListener get_listener() {
-        return _listener;
     }
 
     public synchronized void get_inconsistent_topic_status(InconsistentTopicStatus status) {

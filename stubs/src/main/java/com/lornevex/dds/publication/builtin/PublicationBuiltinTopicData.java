@@ -7,8 +7,6 @@ import com.lornevex.dds.infrastructure.LifespanQosPolicy;
 /** What a reader knows about a matched publication. */
 public class PublicationBuiltinTopicData {
 
-    public String topic_name = "";
-    public String type_name = "";
     public LifespanQosPolicy lifespan = new LifespanQosPolicy();
     public GUID_t virtual_guid = new GUID_t();
 
