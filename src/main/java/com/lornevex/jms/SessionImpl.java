@@ -794,6 +794,9 @@ public final class SessionImpl extends NotifierMixin implements RTISession {
                         }
                     }
                     
+                    // The QoS object is shared with later readers of this topic, so the durable
+                    // role name is put back once this reader has been created with it.
+                    final String roleName = qos.subscription_name.role_name;
                     if (subscription != null){
                         // The same role name used for the registered durable subscription.
                         qos.subscription_name.role_name = subscriptionName;
@@ -805,6 +808,7 @@ public final class SessionImpl extends NotifierMixin implements RTISession {
                             qos,
                             _statusMultiplexer, getStatusListenerMask(), getExceptionListenerProvider(),
                             messageSelector);
+                    qos.subscription_name.role_name = roleName;
                     
                     /* Make the new consumer a child of this session, register
                      * a durable consumer in the connection's subscriptions, and

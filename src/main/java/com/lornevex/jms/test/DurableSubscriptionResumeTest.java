@@ -92,6 +92,31 @@ public class DurableSubscriptionResumeTest extends TestCase {
         session.unsubscribe(SUB_NAME);
     }
 
+    public void testPlainConsumerAfterDurableSubscriber() throws JMSException {
+        Session producerSession =
+            _producerConnection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        MessageProducer producer = producerSession.createProducer(_topic);
+        Session session = openSession();
+        session.createDurableSubscriber(_topic, SUB_NAME).close();
+        producer.send(producerSession.createTextMessage("kept"));
+
+        // A plain consumer of the same topic is no part of the subscription.
+        MessageConsumer plain = session.createConsumer(_topic);
+        _connection.start();
+        assertNull(plain.receive(1000));
+        plain.close();
+        ((RTIConnection) _connection).delete();
+
+        session = openSession();
+        MessageConsumer consumer = session.createDurableSubscriber(_topic, SUB_NAME);
+        _connection.start();
+        TextMessage message = (TextMessage) consumer.receive(5000);
+        assertNotNull("message not kept for the subscription", message);
+        assertEquals("kept", message.getText());
+        consumer.close();
+        session.unsubscribe(SUB_NAME);
+    }
+
     /** A new connection with the client id and a session on it; the connection is _connection. */
     private Session openSession() throws JMSException {
         _connection = _factory.createConnection();
