@@ -382,6 +382,18 @@ public final class LocalDomain {
         }
     }
 
+    /**
+     * Fills holder with a status that nothing in-process ever changes (liveliness, deadlines,
+     * lost and rejected samples, reader activity): its initial value.
+     */
+    static void untracked(Status holder) {
+        try {
+            holder.copy_from(holder.getClass().getConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A fresh copy of current for a callback or a get_*_status call; resets its changes. */
     static <T extends Status> T take(T current, T holder) {
         holder.copy_from(current);

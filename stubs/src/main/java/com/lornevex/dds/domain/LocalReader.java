@@ -390,13 +390,7 @@ public final class LocalReader {
             } else if (holder instanceof RequestedIncompatibleQosStatus) {
                 LocalDomain.take(_incompatibleStatus, (RequestedIncompatibleQosStatus) holder);
             } else {
-                // Liveliness, deadlines, lost and rejected samples do not occur in-process:
-                // nothing happened, so the status stays at its initial value.
-                try {
-                    holder.copy_from(holder.getClass().getConstructor().newInstance());
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
+                LocalDomain.untracked(holder);
             }
             changed();
         }

@@ -237,13 +237,7 @@ public final class LocalWriter {
             } else if (holder instanceof ReliableWriterCacheChangedStatus) {
                 holder.copy_from(_cacheStatus);
             } else {
-                // Liveliness, deadlines and reader activity are not tracked in-process: nothing
-                // happened, so the status stays at its initial value.
-                try {
-                    holder.copy_from(holder.getClass().getConstructor().newInstance());
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
+                LocalDomain.untracked(holder);
             }
         }
     }
