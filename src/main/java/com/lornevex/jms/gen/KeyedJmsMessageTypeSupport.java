@@ -22,7 +22,7 @@ import com.lornevex.dds.typecode.TypeCode;
 public class KeyedJmsMessageTypeSupport extends
         TypeSupportImpl {
 
-    private static final String TYPE_NAME = "JmsMessage";
+    private static final String TYPE_NAME = KEYED_TYPE_NAME.VALUE;
     private static final char[] PLUGIN_VERSION = {};
 
     public static String get_type_name()

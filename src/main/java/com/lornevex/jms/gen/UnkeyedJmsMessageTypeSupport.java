@@ -11,7 +11,7 @@ public class UnkeyedJmsMessageTypeSupport extends com.lornevex.dds.topic.TypeSup
     /**
      * The default name used to register this type.
      */
-    private final static String TYPE_NAME = "JmsMessage";
+    private final static String TYPE_NAME = UNKEYED_TYPE_NAME.VALUE;
 
     /**
      * The type support plug-in version.

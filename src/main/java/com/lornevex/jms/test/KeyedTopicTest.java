@@ -31,15 +31,17 @@ public class KeyedTopicTest extends TestCase {
     private Connection _connection;
     private Session _session;
     private Topic _topic;
+    private Properties _properties;
+    private ConnectionFactory _factory;
 
     public void setUp() throws JMSException, NamingException {
-        Properties prop = new Properties();
-        prop.setProperty(javax.naming.Context.PROVIDER_URL, QOS_FILE);
-        UtilitiesTest.initDomainId(prop, CF_NAME);
-        InitialContext context = new InitialContext(prop);
+        _properties = new Properties();
+        _properties.setProperty(javax.naming.Context.PROVIDER_URL, QOS_FILE);
+        UtilitiesTest.initDomainId(_properties, CF_NAME);
+        InitialContext context = new InitialContext(_properties);
 
-        ConnectionFactory factory = (ConnectionFactory) context.lookup(CF_NAME);
-        _connection = factory.createConnection();
+        _factory = (ConnectionFactory) context.lookup(CF_NAME);
+        _connection = _factory.createConnection();
         _session = _connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
         _topic = (Topic) context.lookup("KeyedTopicLib::KeyedTopic");
     }
@@ -77,5 +79,38 @@ public class KeyedTopicTest extends TestCase {
         assertNull(consumer.receive(500));
         assertEquals("a4", newest.get("a"));
         assertEquals("b3", newest.get("b"));
+    }
+
+    /**
+     * The keyed and the unkeyed message type register under names of their own, so one connection
+     * uses both; and a topic made by createTopic meets the file's topic of the same name.
+     */
+    public void testPlainAndKeyedTopicOnOneConnection() throws JMSException, NamingException {
+        Topic plain = (Topic) new InitialContext(_properties).lookup("KeyedTopicLib::PlainTopic");
+        MessageConsumer plainConsumer = _session.createConsumer(plain);
+        MessageConsumer keyedConsumer = _session.createConsumer(_topic);
+
+        Connection other = _factory.createConnection();
+        try {
+            Session otherSession = other.createSession(false, Session.AUTO_ACKNOWLEDGE);
+            MessageConsumer byName =
+                otherSession.createConsumer(otherSession.createTopic("PlainTopic"));
+
+            TextMessage keyed = _session.createTextMessage("keyed");
+            keyed.setStringProperty("JMS_RTIKey", "k");
+            _session.createProducer(_topic).send(keyed);
+            _session.createProducer(plain).send(_session.createTextMessage("plain"));
+
+            _connection.start();
+            other.start();
+            assertEquals("keyed", ((TextMessage) keyedConsumer.receive(5000)).getText());
+            assertEquals("plain", ((TextMessage) plainConsumer.receive(5000)).getText());
+            TextMessage received = (TextMessage) byName.receive(5000);
+            assertNotNull("createTopic consumer received nothing", received);
+            assertEquals("plain", received.getText());
+        }
+        finally {
+            ((RTIConnection) other).delete();
+        }
     }
 }
