@@ -3,6 +3,9 @@ package com.lornevex.jms.test;
 import com.lornevex.jms.RTIConnection;
 import com.lornevex.naming.InitialContext;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
 import javax.jms.Connection;
@@ -117,10 +120,54 @@ public class DurableSubscriptionResumeTest extends TestCase {
         session.unsubscribe(SUB_NAME);
     }
 
+    /**
+     * With CLIENT_ACKNOWLEDGE the subscription keeps a received message until it is acknowledged:
+     * closing the subscriber before that hands it to the next subscriber of the name.
+     */
+    public void testClientAcknowledgeKeepsUnacknowledged() throws JMSException {
+        Session producerSession =
+            _producerConnection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        MessageProducer producer = producerSession.createProducer(_topic);
+        for (boolean acknowledgeSecond : new boolean[] {false, true}) {
+            Session session = openSession(Session.CLIENT_ACKNOWLEDGE);
+            MessageConsumer consumer = session.createDurableSubscriber(_topic, SUB_NAME);
+            _connection.start();
+            producer.send(producerSession.createTextMessage("entry 1"));
+            consumer.receive(5000).acknowledge();
+            producer.send(producerSession.createTextMessage("entry 2"));
+            TextMessage second = (TextMessage) consumer.receive(5000);
+            assertEquals("entry 2", second.getText());
+            if (acknowledgeSecond) {
+                second.acknowledge();
+            }
+            consumer.close();
+            ((RTIConnection) _connection).delete();
+
+            producer.send(producerSession.createTextMessage("entry 3"));
+            session = openSession(Session.CLIENT_ACKNOWLEDGE);
+            consumer = session.createDurableSubscriber(_topic, SUB_NAME);
+            _connection.start();
+            List<String> received = new ArrayList<String>();
+            for (TextMessage m; (m = (TextMessage) consumer.receive(1000)) != null; ) {
+                received.add(m.getText());
+            }
+            assertEquals(acknowledgeSecond ? Arrays.asList("entry 3")
+                : Arrays.asList("entry 2", "entry 3"), received);
+            consumer.close();
+            session.unsubscribe(SUB_NAME);
+            ((RTIConnection) _connection).delete();
+            _connection = null;
+        }
+    }
+
     /** A new connection with the client id and a session on it; the connection is _connection. */
     private Session openSession() throws JMSException {
+        return openSession(Session.AUTO_ACKNOWLEDGE);
+    }
+
+    private Session openSession(int acknowledgeMode) throws JMSException {
         _connection = _factory.createConnection();
         _connection.setClientID(CLIENT_ID);
-        return _connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        return _connection.createSession(false, acknowledgeMode);
     }
 }

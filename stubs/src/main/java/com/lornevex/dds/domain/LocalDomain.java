@@ -354,7 +354,10 @@ public final class LocalDomain {
         }
     }
 
-    /** The reader has taken the sample: its durable subscription no longer keeps it. */
+    /**
+     * The reader is done with the sample (taken it, or acknowledged it when it acknowledges
+     * explicitly): its durable subscription no longer keeps it.
+     */
     void taken(LocalReader r, Sample s) {
         Durable d = r.roleName.isEmpty() ? null : durable.get(r.roleName);
         if (d != null) {

@@ -262,7 +262,9 @@ public final class LocalReader {
                     unacked.put(e.sample, Boolean.TRUE);
                 }
                 if (take) {
-                    domain.taken(this, e.sample);
+                    if (!_countsAcks || _autoAck) {
+                        domain.taken(this, e.sample);
+                    }
                     if (_autoAck) {
                         domain.acknowledge(this, e.sample);
                     }
@@ -353,6 +355,7 @@ public final class LocalReader {
             for (Map.Entry<Sample, Boolean> e : new ArrayList<>(unacked.entrySet())) {
                 if (e.getValue()) {
                     domain.acknowledge(this, e.getKey());
+                    domain.taken(this, e.getKey());
                 }
             }
         }
@@ -366,6 +369,7 @@ public final class LocalReader {
                 Sample s = e.getKey();
                 if (e.getValue() && s.seq == seq && s.writer.handle.equals(info.publication_handle)) {
                     domain.acknowledge(this, s);
+                    domain.taken(this, s);
                 }
             }
         }
