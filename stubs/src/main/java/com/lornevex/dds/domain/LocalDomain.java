@@ -259,8 +259,8 @@ public final class LocalDomain {
         if (match && !matched) {
             w.matched.add(r);
             r.matched.add(w);
-            w.matchChanged(1, r.handle);
-            r.matchChanged(1, w.handle);
+            w.matchChanged(1, r);
+            r.matchChanged(1, w);
             if (replaysHistory(w, r)) {
                 replayTo(r, new ArrayList<>(w.history));
             }
@@ -280,8 +280,8 @@ public final class LocalDomain {
     private void unlink(LocalWriter w, LocalReader r) {
         w.matched.remove(r);
         r.matched.remove(w);
-        w.matchChanged(-1, r.handle);
-        r.matchChanged(-1, w.handle);
+        w.matchChanged(-1, r);
+        r.matchChanged(-1, w);
     }
 
     private void replayTo(LocalReader r, List<Sample> samples) {
@@ -306,6 +306,7 @@ public final class LocalDomain {
         }
         s.order = ++_writeOrder;
         s.seq = ++w.lastSeq;
+        w.written(s.instance);
         long now = System.currentTimeMillis();
         if (w.keepsHistory) {
             w.addToHistory(s);
@@ -386,8 +387,8 @@ public final class LocalDomain {
     }
 
     /**
-     * Fills holder with a status that nothing in-process ever changes (liveliness, deadlines,
-     * lost and rejected samples, reader activity): its initial value.
+     * Fills holder with its initial value: for the sample-lost status, which nothing in-process
+     * changes, since no sample is lost inside one process.
      */
     static void untracked(Status holder) {
         try {
@@ -395,6 +396,34 @@ public final class LocalDomain {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** True when an int field of status whose name ends in _change is not 0. */
+    static boolean hasChanges(Status status) {
+        try {
+            for (Field f : status.getClass().getFields()) {
+                if (f.getName().endsWith("_change") && f.getType() == int.class && f.getInt(status) != 0) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A fresh copy of current for a callback; resets its changes. */
+    static Status snapshot(Status current) {
+        try {
+            return take(current, current.getClass().getConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Earliest of two due times (System.nanoTime()), either of them null. */
+    static Long earliest(Long a, Long b) {
+        return a == null || (b != null && b - a < 0) ? b : a;
     }
 
     /** A fresh copy of current for a callback or a get_*_status call; resets its changes. */

@@ -21,9 +21,13 @@ import com.lornevex.dds.publication.builtin.PublicationBuiltinTopicData;
 import com.lornevex.dds.subscription.DataReader;
 import com.lornevex.dds.subscription.DataReaderListener;
 import com.lornevex.dds.subscription.DataReaderQos;
+import com.lornevex.dds.subscription.LivelinessChangedStatus;
+import com.lornevex.dds.subscription.RequestedDeadlineMissedStatus;
 import com.lornevex.dds.subscription.RequestedIncompatibleQosStatus;
 import com.lornevex.dds.subscription.SampleInfo;
 import com.lornevex.dds.subscription.SampleInfoSeq;
+import com.lornevex.dds.subscription.SampleRejectedStatus;
+import com.lornevex.dds.subscription.SampleRejectedStatusKind;
 import com.lornevex.dds.subscription.SubscriptionMatchedStatus;
 import com.lornevex.dds.topic.ContentFilter;
 import com.lornevex.dds.topic.ContentFilteredTopicImpl;
@@ -44,7 +48,7 @@ import java.util.Set;
 
 /**
  * The domain-side state of one data reader (internal): its queue of received samples, matched
- * writers, acknowledgments, statuses and status condition. DataReaderImpl delegates to it.
+ * writers, acknowledgments, deadline timer, statuses and status condition. DataReaderImpl delegates to it.
  */
 public final class LocalReader {
 
@@ -103,6 +107,19 @@ public final class LocalReader {
 
     private final SubscriptionMatchedStatus _matchedStatus = new SubscriptionMatchedStatus();
     private final RequestedIncompatibleQosStatus _incompatibleStatus = new RequestedIncompatibleQosStatus();
+    private final RequestedDeadlineMissedStatus _deadlineStatus = new RequestedDeadlineMissedStatus();
+    private final LivelinessChangedStatus _livelinessStatus = new LivelinessChangedStatus();
+    private final SampleRejectedStatus _rejectedStatus = new SampleRejectedStatus();
+    private final Map<Integer, Status> _statuses = Map.of(
+        StatusKind.SUBSCRIPTION_MATCHED_STATUS, _matchedStatus,
+        StatusKind.REQUESTED_INCOMPATIBLE_QOS_STATUS, _incompatibleStatus,
+        StatusKind.REQUESTED_DEADLINE_MISSED_STATUS, _deadlineStatus,
+        StatusKind.LIVELINESS_CHANGED_STATUS, _livelinessStatus,
+        StatusKind.SAMPLE_REJECTED_STATUS, _rejectedStatus);
+
+    /** When each instance's deadline period runs out, from its first received sample on. */
+    private Periods<InstanceHandle_t> _deadline;
+    private final EntityTimer _timer;
 
     /** Creates the reader's state, gives it what it is owed and matches it with the writers. */
     public LocalReader(DomainParticipantImpl participant, long nativePointer, long subscriberPointer,
@@ -129,6 +146,7 @@ public final class LocalReader {
         _listener = listener;
         _mask = mask;
         this.partitions = partitions;
+        _timer = new EntityTimer(domain, dispatcher, this::expire);
         applyQos(qos);
         domain.addReader(this);
     }
@@ -141,6 +159,7 @@ public final class LocalReader {
             != ReliabilityQosPolicyAcknowledgmentModeKind.PROTOCOL_ACKNOWLEDGMENT_MODE;
         _autoAck = qos.reliability.acknowledgment_kind
             == ReliabilityQosPolicyAcknowledgmentModeKind.APPLICATION_AUTO_ACKNOWLEDGMENT_MODE;
+        _deadline = new Periods<>(qos.deadline.period);
     }
 
     // ------------------------------------------------------------------ QoS, listener, condition
@@ -168,6 +187,20 @@ public final class LocalReader {
 
     /** Under the domain lock: a sample arrives. */
     void enqueue(Sample s, long now) {
+        SampleRejectedStatusKind rejected = rejection(s.instance);
+        if (rejected != null) {
+            _rejectedStatus.total_count++;
+            _rejectedStatus.total_count_change++;
+            _rejectedStatus.last_reason = rejected;
+            _rejectedStatus.last_instance_handle.copy_from(s.instance);
+            fire(StatusKind.SAMPLE_REJECTED_STATUS);
+            changed();
+            return;
+        }
+        _deadline.touch(s.instance, System.nanoTime());
+        if (!deleted) {
+            _timer.arm(_deadline.next());
+        }
         _queue.add(new Entry(s, now));
         _unread++;
         if (_qos.history.kind == HistoryQosPolicyKind.KEEP_LAST_HISTORY_QOS) {
@@ -192,6 +225,33 @@ public final class LocalReader {
         }
         changed();
         scheduleData();
+    }
+
+    /**
+     * The resource limit a new sample of the instance would pass, or null when it is kept. With
+     * KEEP_LAST a sample of an instance that fills its depth replaces the oldest one instead.
+     */
+    private SampleRejectedStatusKind rejection(InstanceHandle_t instance) {
+        Set<InstanceHandle_t> instances = new HashSet<>();
+        int ofInstance = 0;
+        for (Entry e : _queue) {
+            instances.add(e.sample.instance);
+            ofInstance += e.sample.instance.equals(instance) ? 1 : 0;
+        }
+        int maxInstances = _qos.resource_limits.max_instances;
+        int maxSamples = _qos.resource_limits.max_samples;
+        int maxPerInstance = _qos.resource_limits.max_samples_per_instance;
+        if (_qos.history.kind == HistoryQosPolicyKind.KEEP_LAST_HISTORY_QOS
+            && ofInstance >= Math.max(1, _qos.history.depth)) {
+            return null;
+        } else if (maxInstances >= 0 && ofInstance == 0 && instances.size() >= maxInstances) {
+            return SampleRejectedStatusKind.REJECTED_BY_INSTANCES_LIMIT;
+        } else if (maxSamples >= 0 && _queue.size() >= maxSamples) {
+            return SampleRejectedStatusKind.REJECTED_BY_SAMPLES_LIMIT;
+        } else if (maxPerInstance >= 0 && ofInstance >= maxPerInstance) {
+            return SampleRejectedStatusKind.REJECTED_BY_SAMPLES_PER_INSTANCE_LIMIT;
+        }
+        return null;
     }
 
     /** Under the domain lock: the entry leaves the queue without being taken. */
@@ -389,10 +449,12 @@ public final class LocalReader {
 
     public void get_status(Status holder) {
         synchronized (domain) {
-            if (holder instanceof SubscriptionMatchedStatus) {
-                LocalDomain.take(_matchedStatus, (SubscriptionMatchedStatus) holder);
-            } else if (holder instanceof RequestedIncompatibleQosStatus) {
-                LocalDomain.take(_incompatibleStatus, (RequestedIncompatibleQosStatus) holder);
+            Status current = null;
+            for (Status status : _statuses.values()) {
+                current = status.getClass() == holder.getClass() ? status : current;
+            }
+            if (current != null) {
+                LocalDomain.take(current, holder);
             } else {
                 LocalDomain.untracked(holder);
             }
@@ -401,7 +463,7 @@ public final class LocalReader {
     }
 
     /** Under the domain lock: a writer matched (+1) or stopped matching (-1). */
-    void matchChanged(int delta, InstanceHandle_t writer) {
+    void matchChanged(int delta, LocalWriter writer) {
         SubscriptionMatchedStatus s = _matchedStatus;
         if (delta > 0) {
             s.total_count++;
@@ -410,9 +472,9 @@ public final class LocalReader {
         s.current_count += delta;
         s.current_count_change += delta;
         s.current_count_peak = Math.max(s.current_count_peak, s.current_count);
-        s.last_publication_handle.copy_from(writer);
+        s.last_publication_handle.copy_from(writer.handle);
         fire(StatusKind.SUBSCRIPTION_MATCHED_STATUS);
-        changed();
+        livelinessChanged(writer.alive ? delta : 0, writer.alive ? 0 : delta, writer.handle);
     }
 
     void incompatibleQos(int policyId) {
@@ -423,17 +485,38 @@ public final class LocalReader {
         changed();
     }
 
+    /** Under the domain lock: matched writers became alive or not alive, or came or went. */
+    void livelinessChanged(int aliveDelta, int notAliveDelta, InstanceHandle_t writer) {
+        LivelinessChangedStatus s = _livelinessStatus;
+        s.alive_count += aliveDelta;
+        s.alive_count_change += aliveDelta;
+        s.not_alive_count += notAliveDelta;
+        s.not_alive_count_change += notAliveDelta;
+        s.last_publication_handle.copy_from(writer);
+        fire(StatusKind.LIVELINESS_CHANGED_STATUS);
+        changed();
+    }
+
+    /** On the delivery thread, under the domain lock: instances that missed their deadline. */
+    private void expire() {
+        if (deleted) {
+            return;
+        }
+        for (InstanceHandle_t instance : _deadline.expired(System.nanoTime(), true)) {
+            _deadlineStatus.total_count++;
+            _deadlineStatus.total_count_change++;
+            _deadlineStatus.last_instance_handle.copy_from(instance);
+            fire(StatusKind.REQUESTED_DEADLINE_MISSED_STATUS);
+        }
+        changed();
+        _timer.arm(_deadline.next());
+    }
+
     /** Under the domain lock: recomputes the active statuses and wakes waiting WaitSets. */
     private void changed() {
-        int active = 0;
-        if (_unread > 0) {
-            active |= StatusKind.DATA_AVAILABLE_STATUS;
-        }
-        if (_matchedStatus.total_count_change != 0 || _matchedStatus.current_count_change != 0) {
-            active |= StatusKind.SUBSCRIPTION_MATCHED_STATUS;
-        }
-        if (_incompatibleStatus.total_count_change != 0) {
-            active |= StatusKind.REQUESTED_INCOMPATIBLE_QOS_STATUS;
+        int active = _unread > 0 ? StatusKind.DATA_AVAILABLE_STATUS : 0;
+        for (Map.Entry<Integer, Status> e : _statuses.entrySet()) {
+            active |= LocalDomain.hasChanges(e.getValue()) ? e.getKey() : 0;
         }
         _active = active;
         _condition.signalI();
@@ -444,9 +527,7 @@ public final class LocalReader {
         if (_listener == null || (_mask & kind) == 0 || deleted) {
             return;
         }
-        Status status = kind == StatusKind.SUBSCRIPTION_MATCHED_STATUS
-            ? LocalDomain.take(_matchedStatus, new SubscriptionMatchedStatus())
-            : LocalDomain.take(_incompatibleStatus, new RequestedIncompatibleQosStatus());
+        Status status = LocalDomain.snapshot(_statuses.get(kind));
         dispatcher.post(() -> callListener(kind, status));
     }
 
@@ -477,12 +558,24 @@ public final class LocalReader {
                 l = _listener;
                 r = _facade;
             }
-            if (kind == StatusKind.DATA_AVAILABLE_STATUS) {
-                l.on_data_available(r);
-            } else if (kind == StatusKind.SUBSCRIPTION_MATCHED_STATUS) {
-                l.on_subscription_matched(r, (SubscriptionMatchedStatus) status);
-            } else {
-                l.on_requested_incompatible_qos(r, (RequestedIncompatibleQosStatus) status);
+            switch (kind) {
+                case StatusKind.DATA_AVAILABLE_STATUS:
+                    l.on_data_available(r);
+                    break;
+                case StatusKind.SUBSCRIPTION_MATCHED_STATUS:
+                    l.on_subscription_matched(r, (SubscriptionMatchedStatus) status);
+                    break;
+                case StatusKind.REQUESTED_DEADLINE_MISSED_STATUS:
+                    l.on_requested_deadline_missed(r, (RequestedDeadlineMissedStatus) status);
+                    break;
+                case StatusKind.LIVELINESS_CHANGED_STATUS:
+                    l.on_liveliness_changed(r, (LivelinessChangedStatus) status);
+                    break;
+                case StatusKind.SAMPLE_REJECTED_STATUS:
+                    l.on_sample_rejected(r, (SampleRejectedStatus) status);
+                    break;
+                default:
+                    l.on_requested_incompatible_qos(r, (RequestedIncompatibleQosStatus) status);
             }
         } finally {
             EntityImpl.unlock_native_entityI(subscriberPointer);

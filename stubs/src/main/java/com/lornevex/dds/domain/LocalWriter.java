@@ -7,6 +7,7 @@ import com.lornevex.dds.infrastructure.DurabilityQosPolicyKind;
 import com.lornevex.dds.infrastructure.EntityImpl;
 import com.lornevex.dds.infrastructure.HistoryQosPolicyKind;
 import com.lornevex.dds.infrastructure.InstanceHandle_t;
+import com.lornevex.dds.infrastructure.LivelinessQosPolicyKind;
 import com.lornevex.dds.infrastructure.PropertyQosPolicyHelper;
 import com.lornevex.dds.infrastructure.Property_t;
 import com.lornevex.dds.infrastructure.QosSupport;
@@ -18,8 +19,11 @@ import com.lornevex.dds.infrastructure.Time_t;
 import com.lornevex.dds.publication.DataWriter;
 import com.lornevex.dds.publication.DataWriterListener;
 import com.lornevex.dds.publication.DataWriterQos;
+import com.lornevex.dds.publication.LivelinessLostStatus;
+import com.lornevex.dds.publication.OfferedDeadlineMissedStatus;
 import com.lornevex.dds.publication.OfferedIncompatibleQosStatus;
 import com.lornevex.dds.publication.PublicationMatchedStatus;
+import com.lornevex.dds.publication.ReliableReaderActivityChangedStatus;
 import com.lornevex.dds.publication.ReliableWriterCacheChangedStatus;
 import com.lornevex.dds.publication.builtin.PublicationBuiltinTopicData;
 import com.lornevex.dds.topic.TopicImpl;
@@ -30,12 +34,14 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The domain-side state of one data writer (internal): its QoS, matched readers, history for
- * late joiners, unacknowledged samples and statuses. DataWriterImpl delegates to it.
+ * late joiners, unacknowledged samples, deadline and liveliness timer, and statuses. DataWriterImpl
+ * delegates to it.
  */
 public final class LocalWriter {
 
@@ -57,6 +63,8 @@ public final class LocalWriter {
     boolean reliable;
     DurabilityQosPolicyKind durability;
     boolean keepsHistory;
+    /** False once a manual liveliness lease passed without a write, until the next write. */
+    boolean alive = true;
     volatile boolean deleted;
 
     final Set<LocalReader> matched = new LinkedHashSet<>();
@@ -70,6 +78,21 @@ public final class LocalWriter {
     private final PublicationMatchedStatus _matchedStatus = new PublicationMatchedStatus();
     private final OfferedIncompatibleQosStatus _incompatibleStatus = new OfferedIncompatibleQosStatus();
     private final ReliableWriterCacheChangedStatus _cacheStatus = new ReliableWriterCacheChangedStatus();
+    private final OfferedDeadlineMissedStatus _deadlineStatus = new OfferedDeadlineMissedStatus();
+    private final LivelinessLostStatus _livelinessStatus = new LivelinessLostStatus();
+    private final ReliableReaderActivityChangedStatus _activityStatus = new ReliableReaderActivityChangedStatus();
+    private final Map<Integer, Status> _statuses = Map.of(
+        StatusKind.PUBLICATION_MATCHED_STATUS, _matchedStatus,
+        StatusKind.OFFERED_INCOMPATIBLE_QOS_STATUS, _incompatibleStatus,
+        StatusKind.RELIABLE_WRITER_CACHE_CHANGED_STATUS, _cacheStatus,
+        StatusKind.OFFERED_DEADLINE_MISSED_STATUS, _deadlineStatus,
+        StatusKind.LIVELINESS_LOST_STATUS, _livelinessStatus,
+        StatusKind.RELIABLE_READER_ACTIVITY_CHANGED_STATUS, _activityStatus);
+
+    /** When each instance's deadline period and the writer's manual liveliness lease run out. */
+    private Periods<InstanceHandle_t> _deadline;
+    private Periods<LocalWriter> _lease;
+    private final EntityTimer _timer;
 
     /** Creates the writer's state and matches it with the readers of the domain. */
     public LocalWriter(DomainParticipantImpl participant, long nativePointer, DataWriter facade, TopicImpl topic,
@@ -84,6 +107,7 @@ public final class LocalWriter {
         _listener = listener;
         _mask = mask;
         this.partitions = partitions;
+        _timer = new EntityTimer(domain, dispatcher, this::expire);
         if (java.util.Arrays.equals(qos.protocol.virtual_guid.value, new byte[16])) {
             // Automatic: the participant's ids followed by a JVM-wide writer number.
             participant.guidPrefixI(guid);
@@ -96,6 +120,9 @@ public final class LocalWriter {
         }
         applyQos(qos);
         domain.addWriter(this);
+        synchronized (domain) {
+            arm();
+        }
     }
 
     private void applyQos(DataWriterQos qos) {
@@ -107,6 +134,10 @@ public final class LocalWriter {
         boolean localVolatile = local != null && local.value != null
             && local.value.replaceFirst("^DDS_", "").equals("VOLATILE_DURABILITY_QOS");
         keepsHistory = durability != DurabilityQosPolicyKind.VOLATILE_DURABILITY_QOS && !localVolatile;
+        _deadline = new Periods<>(qos.deadline.period);
+        _lease = new Periods<>(qos.liveliness.kind == LivelinessQosPolicyKind.AUTOMATIC_LIVELINESS_QOS
+            ? new Duration_t(Integer.MAX_VALUE, Integer.MAX_VALUE) : qos.liveliness.lease_duration);
+        _lease.touch(this, System.nanoTime());
     }
 
     // ------------------------------------------------------------------ QoS, listener
@@ -129,6 +160,7 @@ public final class LocalWriter {
                 cacheChanged();
             }
             domain.rematch(this);
+            arm();
         }
     }
 
@@ -230,20 +262,16 @@ public final class LocalWriter {
     /** Fills holder (any writer status class) with the current value and resets its changes. */
     public void get_status(Status holder) {
         synchronized (domain) {
-            if (holder instanceof PublicationMatchedStatus) {
-                LocalDomain.take(_matchedStatus, (PublicationMatchedStatus) holder);
-            } else if (holder instanceof OfferedIncompatibleQosStatus) {
-                LocalDomain.take(_incompatibleStatus, (OfferedIncompatibleQosStatus) holder);
-            } else if (holder instanceof ReliableWriterCacheChangedStatus) {
-                holder.copy_from(_cacheStatus);
-            } else {
-                LocalDomain.untracked(holder);
+            for (Status current : _statuses.values()) {
+                if (current.getClass() == holder.getClass()) {
+                    LocalDomain.take(current, holder);
+                }
             }
         }
     }
 
     /** Under the domain lock: a reader matched (+1) or stopped matching (-1). */
-    void matchChanged(int delta, InstanceHandle_t reader) {
+    void matchChanged(int delta, LocalReader reader) {
         PublicationMatchedStatus s = _matchedStatus;
         if (delta > 0) {
             s.total_count++;
@@ -252,8 +280,14 @@ public final class LocalWriter {
         s.current_count += delta;
         s.current_count_change += delta;
         s.current_count_peak = Math.max(s.current_count_peak, s.current_count);
-        s.last_subscription_handle.copy_from(reader);
+        s.last_subscription_handle.copy_from(reader.handle);
         fire(StatusKind.PUBLICATION_MATCHED_STATUS);
+        if (reliable && reader.reliable) {
+            _activityStatus.active_count += delta;
+            _activityStatus.active_count_change += delta;
+            _activityStatus.last_instance_handle.copy_from(reader.handle);
+            fire(StatusKind.RELIABLE_READER_ACTIVITY_CHANGED_STATUS);
+        }
     }
 
     void incompatibleQos(int policyId) {
@@ -261,6 +295,50 @@ public final class LocalWriter {
         _incompatibleStatus.total_count_change++;
         _incompatibleStatus.last_policy_id = policyId;
         fire(StatusKind.OFFERED_INCOMPATIBLE_QOS_STATUS);
+    }
+
+    /** Under the domain lock: a sample of the instance is published; a lost writer is alive again. */
+    void written(InstanceHandle_t instance) {
+        long now = System.nanoTime();
+        _deadline.touch(instance, now);
+        _lease.touch(this, now);
+        if (!alive) {
+            alive = true;
+            for (LocalReader r : matched) {
+                r.livelinessChanged(1, -1, handle);
+            }
+        }
+        arm();
+    }
+
+    private void arm() {
+        if (!deleted) {
+            _timer.arm(LocalDomain.earliest(_deadline.next(), _lease.next()));
+        }
+    }
+
+    /** On the delivery thread, under the domain lock: deadlines missed and the lease run out. */
+    private void expire() {
+        if (deleted) {
+            return;
+        }
+        long now = System.nanoTime();
+        for (InstanceHandle_t instance : _deadline.expired(now, true)) {
+            _deadlineStatus.total_count++;
+            _deadlineStatus.total_count_change++;
+            _deadlineStatus.last_instance_handle.copy_from(instance);
+            fire(StatusKind.OFFERED_DEADLINE_MISSED_STATUS);
+        }
+        if (!_lease.expired(now, false).isEmpty() && alive) {
+            alive = false;
+            _livelinessStatus.total_count++;
+            _livelinessStatus.total_count_change++;
+            fire(StatusKind.LIVELINESS_LOST_STATUS);
+            for (LocalReader r : matched) {
+                r.livelinessChanged(-1, 1, handle);
+            }
+        }
+        arm();
     }
 
     /** Under the domain lock: recounts the cache and reports a change (reliable writers only). */
@@ -288,15 +366,7 @@ public final class LocalWriter {
         if (_listener == null || (_mask & kind) == 0 || deleted) {
             return;
         }
-        Status status;
-        if (kind == StatusKind.PUBLICATION_MATCHED_STATUS) {
-            status = LocalDomain.take(_matchedStatus, new PublicationMatchedStatus());
-        } else if (kind == StatusKind.OFFERED_INCOMPATIBLE_QOS_STATUS) {
-            status = LocalDomain.take(_incompatibleStatus, new OfferedIncompatibleQosStatus());
-        } else {
-            status = new ReliableWriterCacheChangedStatus();
-            status.copy_from(_cacheStatus);
-        }
+        Status status = LocalDomain.snapshot(_statuses.get(kind));
         dispatcher.post(() -> callListener(kind, status));
     }
 
@@ -311,12 +381,24 @@ public final class LocalWriter {
             l = _listener;
             w = _facade;
         }
-        if (kind == StatusKind.PUBLICATION_MATCHED_STATUS) {
-            l.on_publication_matched(w, (PublicationMatchedStatus) status);
-        } else if (kind == StatusKind.OFFERED_INCOMPATIBLE_QOS_STATUS) {
-            l.on_offered_incompatible_qos(w, (OfferedIncompatibleQosStatus) status);
-        } else {
-            l.on_reliable_writer_cache_changed(w, (ReliableWriterCacheChangedStatus) status);
+        switch (kind) {
+            case StatusKind.PUBLICATION_MATCHED_STATUS:
+                l.on_publication_matched(w, (PublicationMatchedStatus) status);
+                break;
+            case StatusKind.OFFERED_INCOMPATIBLE_QOS_STATUS:
+                l.on_offered_incompatible_qos(w, (OfferedIncompatibleQosStatus) status);
+                break;
+            case StatusKind.OFFERED_DEADLINE_MISSED_STATUS:
+                l.on_offered_deadline_missed(w, (OfferedDeadlineMissedStatus) status);
+                break;
+            case StatusKind.LIVELINESS_LOST_STATUS:
+                l.on_liveliness_lost(w, (LivelinessLostStatus) status);
+                break;
+            case StatusKind.RELIABLE_READER_ACTIVITY_CHANGED_STATUS:
+                l.on_reliable_reader_activity_changed(w, (ReliableReaderActivityChangedStatus) status);
+                break;
+            default:
+                l.on_reliable_writer_cache_changed(w, (ReliableWriterCacheChangedStatus) status);
         }
     }
 

@@ -9,6 +9,7 @@ public class SampleRejectedStatus extends Status {
 
     public int total_count;
     public int total_count_change;
+    public SampleRejectedStatusKind last_reason = SampleRejectedStatusKind.NOT_REJECTED;
     public InstanceHandle_t last_instance_handle = new InstanceHandle_t();
 
     public SampleRejectedStatus() {
