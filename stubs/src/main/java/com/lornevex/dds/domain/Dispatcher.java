@@ -10,8 +10,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The delivery thread of one participant: runs listener callbacks one at a time, in the order
- * they were posted, and timed tasks (deadline and lease checks) once they are due. The daemon thread is created on first use through the installed thread
- * factory and ends when the participant is deleted.
+ * they were posted, and timed tasks (deadline and lease checks) once they are due. The daemon
+ * thread is created on first use through the installed thread factory and ends when the
+ * participant is deleted.
  */
 final class Dispatcher {
 

@@ -373,13 +373,25 @@ public final class LocalDomain {
         return new Time_t((int) (ms / 1000), (int) (ms % 1000) * 1000000);
     }
 
+    /** The int fields of a status class whose names end in _change, looked up once per class. */
+    private static final ClassValue<List<Field>> CHANGE_FIELDS = new ClassValue<List<Field>>() {
+        @Override
+        protected List<Field> computeValue(Class<?> type) {
+            List<Field> fields = new ArrayList<>();
+            for (Field f : type.getFields()) {
+                if (f.getName().endsWith("_change") && f.getType() == int.class) {
+                    fields.add(f);
+                }
+            }
+            return fields;
+        }
+    };
+
     /** Sets every int field whose name ends in _change back to 0 (the status has been read). */
     static void resetChanges(Status status) {
         try {
-            for (Field f : status.getClass().getFields()) {
-                if (f.getName().endsWith("_change") && f.getType() == int.class) {
-                    f.setInt(status, 0);
-                }
+            for (Field f : CHANGE_FIELDS.get(status.getClass())) {
+                f.setInt(status, 0);
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
@@ -391,8 +403,13 @@ public final class LocalDomain {
      * changes, since no sample is lost inside one process.
      */
     static void untracked(Status holder) {
+        holder.copy_from(fresh(holder));
+    }
+
+    /** A new status of the same class as status, with its initial value. */
+    private static Status fresh(Status status) {
         try {
-            holder.copy_from(holder.getClass().getConstructor().newInstance());
+            return status.getClass().getConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -401,8 +418,8 @@ public final class LocalDomain {
     /** True when an int field of status whose name ends in _change is not 0. */
     static boolean hasChanges(Status status) {
         try {
-            for (Field f : status.getClass().getFields()) {
-                if (f.getName().endsWith("_change") && f.getType() == int.class && f.getInt(status) != 0) {
+            for (Field f : CHANGE_FIELDS.get(status.getClass())) {
+                if (f.getInt(status) != 0) {
                     return true;
                 }
             }
@@ -414,11 +431,7 @@ public final class LocalDomain {
 
     /** A fresh copy of current for a callback; resets its changes. */
     static Status snapshot(Status current) {
-        try {
-            return take(current, current.getClass().getConstructor().newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return take(current, fresh(current));
     }
 
     /** Earliest of two due times (System.nanoTime()), either of them null. */

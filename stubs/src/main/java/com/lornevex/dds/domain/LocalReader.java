@@ -48,7 +48,8 @@ import java.util.Set;
 
 /**
  * The domain-side state of one data reader (internal): its queue of received samples, matched
- * writers, acknowledgments, deadline timer, statuses and status condition. DataReaderImpl delegates to it.
+ * writers, acknowledgments, deadline timer, statuses and status condition. DataReaderImpl
+ * delegates to it.
  */
 public final class LocalReader {
 
@@ -232,15 +233,18 @@ public final class LocalReader {
      * KEEP_LAST a sample of an instance that fills its depth replaces the oldest one instead.
      */
     private SampleRejectedStatusKind rejection(InstanceHandle_t instance) {
+        int maxInstances = _qos.resource_limits.max_instances;
+        int maxSamples = _qos.resource_limits.max_samples;
+        int maxPerInstance = _qos.resource_limits.max_samples_per_instance;
+        if (maxInstances < 0 && maxSamples < 0 && maxPerInstance < 0) {
+            return null;
+        }
         Set<InstanceHandle_t> instances = new HashSet<>();
         int ofInstance = 0;
         for (Entry e : _queue) {
             instances.add(e.sample.instance);
             ofInstance += e.sample.instance.equals(instance) ? 1 : 0;
         }
-        int maxInstances = _qos.resource_limits.max_instances;
-        int maxSamples = _qos.resource_limits.max_samples;
-        int maxPerInstance = _qos.resource_limits.max_samples_per_instance;
         if (_qos.history.kind == HistoryQosPolicyKind.KEEP_LAST_HISTORY_QOS
             && ofInstance >= Math.max(1, _qos.history.depth)) {
             return null;
