@@ -127,6 +127,10 @@ implements RTIBytesMessage{
 	 * @see javax.jms.BytesMessage#clearBody()
 	 */
 	public void clearBody() throws JMSException {
+		if (_pSample == null) {
+			throw new javax.jms.JMSException(
+				"Accessing loaned message outside of the onMessage callback");
+		}
 		
 		_pSample.body.bytes.clear();
 		
