@@ -707,8 +707,13 @@ final class ConfigXmlTransformer {
         TransformerFactory tFactory = TransformerFactory.newInstance();
         InputStream stylesheet = openResource(
             JMS_XML_STYLESHEET_FILE_IN_JAR, JMS_XML_STYLESHEET_FILE);
-        Transformer transformer = tFactory
+        final Transformer transformer;
+        try {
+            transformer = tFactory
                 .newTransformer(new StreamSource(stylesheet));
+        } finally {
+            stylesheet.close();
+        }
 
         // Perform transformation
         DOMResult result = new DOMResult(docFactory.newDocument());
@@ -759,7 +764,12 @@ final class ConfigXmlTransformer {
         final InputStream schemaStream = openResource(
             JMS_XML_SCHEMA_FILE_IN_JAR, JMS_XML_SCHEMA_FILE);
 
-        Schema schema = schemaFactory.newSchema(new StreamSource(schemaStream));
+        final Schema schema;
+        try {
+            schema = schemaFactory.newSchema(new StreamSource(schemaStream));
+        } finally {
+            schemaStream.close();
+        }
         Validator validator = schema.newValidator();
         validator.validate(source);
     }
