@@ -110,7 +110,7 @@ final class DataType {
                 JmsMessage.class,
                 KeyedJmsMessageTypeSupport.class,
                 "Keyed JMS Message",
-                Boolean.FALSE,
+                Boolean.TRUE,
                 KeyedJmsMessageTypeCode.VALUE);
         }
         return _defaultKeyedDataType;
