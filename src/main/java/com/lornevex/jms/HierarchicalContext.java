@@ -418,9 +418,9 @@ class HierarchicalContext implements Context {
             // An empty name returns a copy of the root, which prints as "ROOT CONTEXT".
             System.out.println(context.lookup(""));
             System.out.println(context.lookup("a"));
-            System.out.println(context.lookup("b.a"));
+            System.out.println(context.lookup("a.b"));
 
-            System.out.println(subContext.lookup("c.b"));
+            System.out.println(subContext.lookup("b.c"));
 
         } catch (NamingException e) {
             e.printStackTrace();
