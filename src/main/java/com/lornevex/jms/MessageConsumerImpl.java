@@ -574,6 +574,9 @@ implements RTIMessageConsumer
                         verifyConsumerIsNotClosed();
                     }
                 }
+                if (_isForcedUnblock) {
+                    break;
+                }
                 long newTime = System.currentTimeMillis();
                 
                 /*
@@ -596,6 +599,7 @@ implements RTIMessageConsumer
         } catch(InterruptedException ix) {
             // An interrupt while waiting for the handoff ends the receive as if no message
             // arrived.
+            Thread.currentThread().interrupt();
             return null;
         }
 
