@@ -248,6 +248,7 @@ class MessageImpl implements RTIMessage {
         // clean up received states
         _pInfo = null;
         setReadOnly();
+        _propertiesMode = AccessMode.READ_ONLY;
 
         // null _sentToDestination
         _sentToDestination = null;
@@ -790,6 +791,18 @@ class MessageImpl implements RTIMessage {
     public final Object getObjectProperty(String name) throws JMSException {
         if (_pSample == null) {
             return null;
+        }
+
+        switch (getPropertyType(name)) {
+        case JMS_DEFINED_RCVTIMESTAMP:
+            if (_pInfo != null) {
+                return readTypeObject(getJMSRcvTimestampTypedValue(_typedValueScratchpad));
+            }
+            return null;
+        case PROVIDER_DEFINED_KEY:
+            return readTypeObject(getJMSRTIKeyTypedValue(_typedValueScratchpad));
+        default:
+            break;
         }
 
         TypedValue value = lookupTypedValue(_pSample.properties, name);
