@@ -195,6 +195,7 @@ public final class MessageProducerImpl extends EndpointImpl implements RTIMessag
     // the publisher.
     if (destination != super.getTopic()) {
       PublisherImpl publisher = _sessionProvider.parent().getPublisher();
+      verifyProducerIsNotClosed();
       DataWriter writer = getDataWriterForDestination(publisher, destination);
       // Only this provider's messages are accepted. Any other Message implementation fails with
       // ClassCastException.
@@ -444,9 +445,10 @@ public final class MessageProducerImpl extends EndpointImpl implements RTIMessag
           doWrite(message, sample, messageWriter, destination, publisher);
         } finally {
           // restore the original lifespan even if the write failed
-          _qos.lifespan.duration.sec = _durationSec;
-          _qos.lifespan.duration.nanosec = _durationNanoSec;
           try {
+            messageWriter.get_qos(_qos);
+            _qos.lifespan.duration.sec = _durationSec;
+            _qos.lifespan.duration.nanosec = _durationNanoSec;
             messageWriter.set_qos(_qos);
           } catch (RETCODE_ERROR e) {
             // The failure goes to the exception listener instead of being thrown, so an exception
