@@ -38,6 +38,9 @@ final class QosProfileSnapshot {
         StringSeq originalStrProfile = null;
         DomainParticipantFactoryQos factoryQos = null;
         int originalMaxObjectsPerThread = 0;
+        boolean originalIgnoreEnvironmentProfile = false;
+        boolean originalIgnoreResourceProfile = false;
+        boolean originalIgnoreUserProfile = false;
         try {
             factoryQos = new DomainParticipantFactoryQos();
             factory.get_qos(factoryQos);
@@ -45,6 +48,12 @@ final class QosProfileSnapshot {
             originalStrProfile.copy_from(factoryQos.profile.string_profile);
             originalMaxObjectsPerThread =
                 factoryQos.resource_limits.max_objects_per_thread;
+            originalIgnoreEnvironmentProfile =
+                factoryQos.profile.ignore_environment_profile;
+            originalIgnoreResourceProfile =
+                factoryQos.profile.ignore_resource_profile;
+            originalIgnoreUserProfile =
+                factoryQos.profile.ignore_user_profile;
 
             factoryQos.profile.ignore_environment_profile = true;
             factoryQos.profile.ignore_resource_profile = true;
@@ -68,6 +77,12 @@ final class QosProfileSnapshot {
                         originalStrProfile);
                     factoryQos.resource_limits.max_objects_per_thread =
                         originalMaxObjectsPerThread;
+                    factoryQos.profile.ignore_environment_profile =
+                        originalIgnoreEnvironmentProfile;
+                    factoryQos.profile.ignore_resource_profile =
+                        originalIgnoreResourceProfile;
+                    factoryQos.profile.ignore_user_profile =
+                        originalIgnoreUserProfile;
 
                     factory.set_qos(factoryQos);
                 } catch (RuntimeException rex2) {
