@@ -501,6 +501,10 @@ public final class SessionImpl extends NotifierMixin implements RTISession {
         // This key must be built exactly as in createSubscriber, name followed by client ID, or
         // the lookup finds nothing.
         TopicSubscriber ts = _connectionProvider.parent().subscriptions.get(subscriptionName);
+        if (ts == null) {
+            throw new JMSException("subscription " + subscriptionName
+                    + " not defined in this connection");
+        }
         MessageConsumerImpl consumer = (MessageConsumerImpl)ts;
         // A consumer with no data reader has been closed. Only then may its durable subscription
         // be deleted.
