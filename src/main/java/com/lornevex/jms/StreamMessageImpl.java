@@ -201,7 +201,13 @@ implements RTIStreamMessage {
 
         // if this is an empty byte stream
         if (bytesArray.length == 0) {
-            return 0;
+            if (_bytesCursor == 0) {
+                _bytesCursor = -1;
+                return 0;
+            }
+            _bytesCursor = 0;
+            ++_cursor;
+            return -1;
         }
 
         remainingBytes = bytesArray.length - _bytesCursor;
