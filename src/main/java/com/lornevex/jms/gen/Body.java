@@ -263,7 +263,7 @@ public class Body extends Union implements Copyable {
         } else if ((_d) == '\u0004') {
             typedDst.text = typedSrc.text;
         } else if ((_d) == '\u0005') {
-            typedDst.object = typedSrc.object;
+            ((Copyable) typedDst.object).copy_from(typedSrc.object);
         }
 
         return this;
