@@ -51,7 +51,7 @@ public class ConnectionClosedTest extends ConnectionImplTest {
     public void testCreateClientAcknowledgeSession() throws JMSException {
         try {
             super.testCreateClientAcknowledgeSession();
-            _connection.createSession(false, javax.jms.Session.AUTO_ACKNOWLEDGE);
+            _connection.createSession(false, javax.jms.Session.CLIENT_ACKNOWLEDGE);
             fail("Should throw an IllegalStateException");
         } catch(javax.jms.IllegalStateException e) {
             ;
