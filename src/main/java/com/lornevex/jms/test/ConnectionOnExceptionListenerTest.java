@@ -25,8 +25,8 @@ implements MessageListener{
 
     public void onException(JMSException exception) {
         // Set before notify so the flag is already true once setUp wakes.
-        _exceptionReceived = true;
         synchronized (_lockObj) {
+            _exceptionReceived = true;
             _lockObj.notify();
         }
     }
@@ -65,9 +65,11 @@ implements MessageListener{
         
         synchronized (_lockObj) {
             try {
-                // No timeout. setUp returns only after onException notifies, or fails on
+                // No timeout. setUp returns only after onException has set the flag, or fails on
                 // interrupt.
-                _lockObj.wait();
+                while (!_exceptionReceived) {
+                    _lockObj.wait();
+                }
             } catch (InterruptedException e) {
                 throw new Exception("Syncronization failed");
             }
