@@ -361,6 +361,13 @@ public class DurableSubscriptionsTest extends TestCase {
                 
                 _consumer.close();
                 _consumer2.close();
+                _consumer = null;
+                _producer.close();
+                _producer = null;
+                _session.close();
+                _session = null;
+                ((RTIConnection)_connection).delete();
+                _connection = null;
 
     		}
     	}
