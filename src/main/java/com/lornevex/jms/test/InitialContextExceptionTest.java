@@ -192,6 +192,7 @@ public class InitialContextExceptionTest extends InitialContextImplTest {
             fail("Should throw a NameNotFoundException");
         }catch (NameNotFoundException e){}
         
+        System.out.println("!! End of expected inconsistent QoS errors and warnings !!");
     }
 
     
