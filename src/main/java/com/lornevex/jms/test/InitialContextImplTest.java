@@ -447,7 +447,7 @@ public class InitialContextImplTest extends TestCase {
         assertEqualAllocationSettings(defaultResourceLimits.read_condition_allocation.initial_count,
                 defaultResourceLimits.read_condition_allocation.max_count,
                 defaultResourceLimits.read_condition_allocation.incremental_count,
-                resourceLimitsQos.content_filtered_topic_allocation);
+                resourceLimitsQos.read_condition_allocation);
         assertEqualAllocationSettings(7, 32, 9, resourceLimitsQos.outstanding_asynchronous_sample_allocation);
         assertEqualAllocationSettings(8, 33, 10, resourceLimitsQos.flow_controller_allocation);
 
@@ -560,7 +560,7 @@ public class InitialContextImplTest extends TestCase {
         String flowControllerNameS = new String("bName");
         assertTrue(flowControllerNameS.equals(discoveryConfigQos.subscription_writer_publish_mode.flow_controller_name));
         assertEquals(PublishModeQosPolicyKind.ASYNCHRONOUS_PUBLISH_MODE_QOS.ordinal(),
-                discoveryConfigQos.publication_writer_publish_mode.kind.ordinal());
+                discoveryConfigQos.subscription_writer_publish_mode.kind.ordinal());
 
         // The discovery config's asynchronous publisher allows asynchronous write, while the
         // session's publisher at line 636 disables it. The two are set independently.
