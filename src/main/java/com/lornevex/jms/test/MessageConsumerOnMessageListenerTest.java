@@ -16,6 +16,7 @@ public class MessageConsumerOnMessageListenerTest extends MessageConsumerImplTes
     protected MessageProducer _producer;
 	private boolean _messageReceived;
 	private final Object _lockObj = new Object();
+	private boolean _notified;
 	protected Message _message;
 	public void onMessage(Message message) 
 	{
@@ -27,6 +28,7 @@ public class MessageConsumerOnMessageListenerTest extends MessageConsumerImplTes
 
 		// This wakes setUp, whose wait has no timeout and returns only through this notify.
 		synchronized (_lockObj) {
+			_notified = true;
 			_lockObj.notify();
 		}
     }
@@ -51,6 +53,9 @@ public class MessageConsumerOnMessageListenerTest extends MessageConsumerImplTes
 		Message messageToSend = null;
 		_message = null;
 		_messageReceived = false;
+		synchronized (_lockObj) {
+			_notified = false;
+		}
         _producer = _session.createProducer(_topic);
         createMessage();
         messageToSend = _message;
@@ -73,7 +78,9 @@ public class MessageConsumerOnMessageListenerTest extends MessageConsumerImplTes
 		
 		synchronized (_lockObj) {
 			try {
-				_lockObj.wait();
+				while (!_notified) {
+					_lockObj.wait();
+				}
 			} catch (InterruptedException e) {
 				// An interrupt is rethrown as a JMSException, so setUp fails instead of going on
 				// without a message.
