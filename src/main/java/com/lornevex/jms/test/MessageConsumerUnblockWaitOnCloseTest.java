@@ -16,6 +16,7 @@ import javax.jms.Topic;
 import javax.naming.NamingException;
 
 import junit.framework.Assert;
+import junit.framework.AssertionFailedError;
 import junit.framework.TestCase;
 
 /**
@@ -32,6 +33,7 @@ public class MessageConsumerUnblockWaitOnCloseTest extends TestCase {
 	protected Destination _destination;
 	protected Message _message;
 	private final Object _lockObj = new Object();
+	private volatile Throwable _failure;
 
 	public void setUp() throws JMSException, NamingException {
 		Properties prop = new Properties();
@@ -99,6 +101,10 @@ public class MessageConsumerUnblockWaitOnCloseTest extends TestCase {
 			} catch (InterruptedException e) {
 			}
 		}
+		if (_failure instanceof Error)
+			throw (Error) _failure;
+		if (_failure != null)
+			fail(String.valueOf(_failure));
 	}
 	
 	private class ReceiveThread implements Runnable
@@ -109,19 +115,20 @@ public class MessageConsumerUnblockWaitOnCloseTest extends TestCase {
 				// closed, and returns null on close.
 				_message = _consumer.receive();
 				Assert.assertNull(_message);	
-				try {
-					// The 1 s pause gives the test thread time to reach wait(). A notify sent
-					// before that would be lost.
-					Thread.sleep(1000);
-				} catch (InterruptedException e) {	
-				}
-				
-				synchronized (_lockObj) {
-					_lockObj.notify();
-				}
-				
 			} catch (JMSException e) {
-				Assert.fail("Error ocurred on receive()");
+				_failure = new AssertionFailedError("Error ocurred on receive()");
+			} catch (Throwable t) {
+				_failure = t;
+			}
+			try {
+				// The 1 s pause gives the test thread time to reach wait(). A notify sent
+				// before that would be lost.
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {	
+			}
+
+			synchronized (_lockObj) {
+				_lockObj.notify();
 			}
 		}
 	}
