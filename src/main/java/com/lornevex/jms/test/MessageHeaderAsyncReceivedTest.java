@@ -73,18 +73,21 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
      */
     class TestGetJMSDeliveryModeListener implements MessageListener {
         public int result;
+        public boolean done;
 
         public void onMessage(Message message) {
             try {
                 result = message.getJMSDeliveryMode();
             } catch (JMSException e) {
-                // If the getter throws, Assert.fail raises its error on the delivery thread before
-                // notify is reached. The waiting test thread is then not woken by this listener.
+                // If the getter throws, Assert.fail raises its error on the delivery thread. The
+                // finally block still wakes the waiting test thread.
                 Assert.fail("onMessage failed");
-            }
-            UtilitiesTest.delayAfterAsyncMessageReceived();
-            synchronized (_lockObj) {
-                _lockObj.notify();
+            } finally {
+                UtilitiesTest.delayAfterAsyncMessageReceived();
+                synchronized (_lockObj) {
+                    done = true;
+                    _lockObj.notify();
+                }
             }
         }
     }
@@ -96,9 +99,11 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
         _producer.send(_message);
         synchronized (_lockObj) {
             try {
-                // No condition flag is checked here. This returns only on a notify issued after
-                // the wait begins, or on a spurious wakeup.
-                _lockObj.wait();
+                // The done flag is checked, so a notify issued before the wait begins is not
+                // lost, and a spurious wakeup waits again.
+                while (!listener.done) {
+                    _lockObj.wait();
+                }
             } catch (InterruptedException e) {
                 // An interrupt is reported as JMSException because the method declares only that
                 // checked type.
