@@ -3812,8 +3812,8 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
     
     /**
      * A JMSException from installing the listener, from send, or from an interrupted wait is
-     * caught and dropped at the end. None of them fails this test, which is also why the method
-     * declares no throws clause.
+     * caught at the end and reported as a test failure, which is also why the method declares no
+     * throws clause.
      */
     @Override
     public void testGetStringAsLongPropertyPosOverflow() {
@@ -3832,7 +3832,8 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 }
             }
         } catch (JMSException exc) {
-            /* JMS failures are ignored in this test. */
+            /* JMS failures fail this test. */
+            Assert.fail("JMS failure: " + exc.getMessage());
         }
     }
 
@@ -4899,8 +4900,8 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
 
 
     /**
-     * Whatever the name says, this listener sets and reads a String property. No short conversion
-     * takes place, and the round trip is string to string.
+     * The constructor text is parsed and stored as a short property, which is then read back as a
+     * String, so the short to string conversion is exercised.
      */
     class TestGetShortAsStringPropertyListener implements MessageListener {
 
@@ -4916,7 +4917,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.clearProperties();
                 String PROPERTY= "StringProperty";
                 
-                message.setStringProperty(PROPERTY, _value);
+                message.setShortProperty(PROPERTY, Short.parseShort(_value));
                 result = message.getStringProperty(PROPERTY);
             } catch (JMSException exc) {
                 Assert.fail("onMessage failed");
