@@ -19,6 +19,8 @@ extends ObjectMessageNonEmptyTest
 implements MessageListener {
 
     private final Object _lockObj = new Object();
+    private boolean _received;
+    private JMSException _error;
     private Serializable _object;
     private Topic _topic;
     private MessageProducer _producer;
@@ -31,12 +33,19 @@ implements MessageListener {
         try {
             _object = objMessage.getObject();
         }catch (javax.jms.JMSException e){
-            throw new RuntimeException("Error getting text from message");
+            synchronized (_lockObj)
+            {
+                _error = e;
+                _received = true;
+                _lockObj.notify();
+            }
+            throw new RuntimeException("Error getting text from message", e);
         }
         UtilitiesTest.delayAfterAsyncMessageReceived();
         // notify wakes the wait in setUp, so it must come after _object is set.
         synchronized (_lockObj)
         {
+            _received = true;
             _lockObj.notify();
         }
     }
@@ -63,9 +72,14 @@ implements MessageListener {
             try
             {
                 // Waits with no timeout until onMessage notifies.
-                _lockObj.wait();
+                while (!_received) {
+                    _lockObj.wait();
+                }
             }catch (InterruptedException e){
                 throw new javax.jms.JMSException("Synchronization failed");
+            }
+            if (_error != null) {
+                throw _error;
             }
         }
     }
