@@ -18,6 +18,7 @@ public class TextMessageAsyncReceivedTest extends TextMessageNonEmptyTest implem
     // Private Members
     // -----------------------------------------------------------------------   
     private final Object _lockObj = new Object();
+    private boolean _received = false;
     
     
     private String                _text = null;
@@ -53,6 +54,7 @@ public class TextMessageAsyncReceivedTest extends TextMessageNonEmptyTest implem
         synchronized (_lockObj)
         {
             // Wakes the setUp thread blocked in wait below.
+            _received = true;
             _lockObj.notify();
         }
     }
@@ -82,7 +84,10 @@ public class TextMessageAsyncReceivedTest extends TextMessageNonEmptyTest implem
         {
             try
             {
-                _lockObj.wait();
+                while (!_received)
+                {
+                    _lockObj.wait();
+                }
             }
             catch (InterruptedException e)
             {
