@@ -170,12 +170,13 @@ public class TopicLookupAndCreationTest extends TestCase {
 		    assertNull(((TopicImpl)destination).getDDSTopic(_connection));
 		    assertEquals(((TopicImpl)_destinationRemote).getTopicName(), ((TopicImpl)destination).getTopicName());
 		    
-		    // Releases the runner thread blocked in wait().
-		    synchronized(_lockObj) {
-		    	_lockObj.notify();
-		    }
 		} 
 		finally {
+		    // Releases the runner thread blocked in wait().
+		    synchronized(_lockObj) {
+		    	runner.released = true;
+		    	_lockObj.notify();
+		    }
 			// The finally block deletes the runner's connection even when an assertion above
 			// fails.
 			runner.closeResources();
@@ -250,6 +251,7 @@ public class TopicLookupAndCreationTest extends TestCase {
 		remoteTopicThread.start();
 		
 		UtilitiesTest.delayRemoteTopicDiscovery();
+		try {
 		// "Bar" carries the message; RemoteTopic serves only as the reply-to.
 		_topic = (Topic)_session.createTopic("Bar");
 		_destinationRemote = (Destination)_session.createTopic(REMOTE_TOPIC_NAME);
@@ -282,11 +284,14 @@ public class TopicLookupAndCreationTest extends TestCase {
 		assertNull(((TopicImpl)destination).getDDSTopic(_connection));
 		assertEquals(((TopicImpl)_destinationRemote).getTopicName(), ((TopicImpl)destination).getTopicName());
 		
+		} finally {
 	    synchronized(_lockObj) {
+	    	runner.released = true;
 	       	_lockObj.notify();
 	    }
 		
 		runner.closeResources();
+		}
 	}
 	
 	/**
@@ -300,13 +305,16 @@ public class TopicLookupAndCreationTest extends TestCase {
 		private MessageProducer producer;
 		private MessageConsumer consumer;
 		private InitialContext context;
+		private boolean released;
 		
 
 		@Override
 		public void run() {
 			synchronized(_lockObj) {
 				try {
-					_lockObj.wait();
+					while(!released) {
+						_lockObj.wait();
+					}
 				} 
 				catch (InterruptedException e) {
 					// Assert.fail throws on the runner thread, not on the test thread.
