@@ -490,7 +490,7 @@ public final class StatusNotifier
         return reader;
     }
 
-    private Status createStatus(
+    private synchronized Status createStatus(
         String notifType,
         Topic topic,
         com.lornevex.dds.infrastructure.Status status) {
