@@ -114,8 +114,8 @@ public final class StatusNotifierTest extends TestCase{
     }
 
     private class Listener implements NotificationListener {
-        public boolean handledPublicationMatch = false;
-        public boolean handledSubscriptionMatch = false;
+        public volatile boolean handledPublicationMatch = false;
+        public volatile boolean handledSubscriptionMatch = false;
         private long _lastSequenceNumber = 0;
         /**
          * Every status must come from the fixture and the test topic, with sequence numbers 0, 1,
