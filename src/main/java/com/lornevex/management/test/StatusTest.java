@@ -112,6 +112,11 @@ public class StatusTest extends TestCase {
             ((RTIConnection)this._connection).delete();
             this._connection = null;
         }
+
+        if (this._context != null) {
+            this._context.close();
+            this._context = null;
+        }
         super.tearDown();
     }
 }
