@@ -168,6 +168,12 @@ public class DurableSubscriptionsTest extends TestCase {
         // The consumer is closed first because JMS does not allow deleting a durable subscription
         // while a subscriber on it is active.
         _session.unsubscribe(DUR_SUB_NAME);       
+
+        // Once unsubscribed, the name is unknown to the connection.
+        try {
+            _session.unsubscribe(DUR_SUB_NAME);
+            fail("Should throw a JMSException");
+        } catch (JMSException e) {}
     }
 
     public void testDurSubUniqueness () throws JMSException, NamingException  {

@@ -39,6 +39,15 @@ public class JmsMessageRoundTripTest extends TestCase {
         }
     }
 
+    /** A copy owns its object body, so clearing the copy's leaves the source as it was. */
+    public void testCopyOwnsObjectBody() {
+        JmsMessage source = createMessage((char) 5);
+        JmsMessage copy = new JmsMessage();
+        copy.copy_from(source);
+        copy.body.object.clear();
+        assertEquals(createMessage((char) 5), source);
+    }
+
     private static JmsMessage createMessage(char bodyKind) {
         JmsMessage message = new JmsMessage();
         message.JMS_RTIKey = "key-" + (int) bodyKind;

@@ -136,4 +136,15 @@ public class MessageHeaderModifiedReceivedTest extends MessageHeaderReceivedTest
 
         assertEquals(redelivered, receivedRedelivered);
     }
+
+    /**
+     * Setting a header on a received message leaves its properties read-only.
+     */
+    public void testPropertiesStayReadOnlyAfterHeaderSet() throws JMSException {
+        _message.setJMSPriority(3);
+        try {
+            _message.setStringProperty("Name", "Value");
+            fail("Should throw a MessageNotWriteableException");
+        } catch (javax.jms.MessageNotWriteableException e) {}
+    }
 }

@@ -134,6 +134,17 @@ public class MessageProducerClosedTest extends MessageProducerImplTest {
 		} catch (javax.jms.IllegalStateException ex) {}
 	}
 
+	public void testSendToOpenProducersDestination() throws JMSException {
+		try {
+			// Another producer still writes this topic, so only the closed state of _producer can
+			// refuse this send.
+			Topic openTopic = _session.createTopic("OpenTopic");
+			_session.createProducer(openTopic);
+			_producer.send(openTopic, _message);
+			fail("Should throw an IllegalStateException");
+		} catch (javax.jms.IllegalStateException ex) {}
+	}
+
 	@Override
 	public void testSendTimeToLiveZero() throws JMSException {
 		try {

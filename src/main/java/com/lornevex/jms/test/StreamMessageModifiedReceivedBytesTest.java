@@ -59,4 +59,17 @@ public class StreamMessageModifiedReceivedBytesTest extends StreamMessageReceive
         }
         assertTrue(length == _bufferSize && equals);
     }
+
+    public void testReadEmptyBytes() throws JMSException
+    {
+        // An empty byte array reads as 0 bytes, then -1, and the next field follows it.
+        _message.clearBody();
+        _message.writeBytes(new byte[0]);
+        _message.writeInt(7);
+        _message.reset();
+        final byte[] returnedBuffer = new byte[_bufferSize];
+        assertEquals(0, _message.readBytes(returnedBuffer));
+        assertEquals(-1, _message.readBytes(returnedBuffer));
+        assertEquals(7, _message.readInt());
+    }
 }
