@@ -28,7 +28,7 @@ public class DurableSubscriptionsTest extends TestCase {
      * Every test reuses this subscription name, so each test ends by unsubscribing it.
      */
     public static final String DUR_SUB_NAME = "aDurSub";
-    protected static final String QoS_FlLE =
+    protected static final String QoS_FILE =
         "../resource/xml/test/DurableSubscriptionTest.xml";
     
     protected ConnectionFactory _factory;
@@ -110,7 +110,7 @@ public class DurableSubscriptionsTest extends TestCase {
         final Properties prop = new Properties();
         
         prop.setProperty(javax.naming.Context.PROVIDER_URL,
-                QoS_FlLE);
+                QoS_FILE);
 
         final String connFactoryName =
             "DurSubBasicLib::connectionFactory";
@@ -132,7 +132,7 @@ public class DurableSubscriptionsTest extends TestCase {
         _session = _connection.createSession(false, 7);
         assertNotNull(_session);
 
-        // Topic names use '/' while factory names use '::'. Both must match entries in QoS_FlLE.
+        // Topic names use '/' while factory names use '::'. Both must match entries in QoS_FILE.
         _topic = (Topic) context.lookup("DurSubBasicLib/MyLongTopic");   
         assertNotNull(_topic);
         
@@ -181,7 +181,7 @@ public class DurableSubscriptionsTest extends TestCase {
         final Properties prop = new Properties();
         
         prop.setProperty(javax.naming.Context.PROVIDER_URL,
-                QoS_FlLE);
+                QoS_FILE);
 
         final String connFactoryName =
             "DurSubBasicLib::connectionFactory";
@@ -295,7 +295,7 @@ public class DurableSubscriptionsTest extends TestCase {
     			final Properties prop = new Properties();
 
     			prop.setProperty(javax.naming.Context.PROVIDER_URL,
-    					QoS_FlLE);
+    					QoS_FILE);
 
     			final String connFactoryName =
     				"DurSubBasicLib::connectionFactory";

@@ -28,7 +28,7 @@ public class FlowControllerPropertiesTest extends TestCase {
 
     public void setUp() throws JMSException, NamingException {
         Properties prop = new Properties();
-        prop.setProperty(javax.naming.Context.PROVIDER_URL, UtilitiesTest.UNIT_TEST_FlLE);
+        prop.setProperty(javax.naming.Context.PROVIDER_URL, UtilitiesTest.UNIT_TEST_FILE);
         UtilitiesTest.initDomainId(prop, CF_NAME);
         prop.setProperty("com.lornevex.jms.qos:" + CF_NAME + "::property",
             "<value>"

@@ -89,7 +89,7 @@ public class InitialContextImplTest extends TestCase {
      * These are relative paths, so the tests only find their XML when run from a directory where
      * ../resource/xml/test exists.
      */
-    protected static final String QoS_FlLE = "../resource/xml/test/QosTest.xml";
+    protected static final String QoS_FILE = "../resource/xml/test/QosTest.xml";
     /**
      * This is the floor for type_code_max_serialized_length. The exact value is not asserted.
      */
@@ -125,7 +125,7 @@ public class InitialContextImplTest extends TestCase {
     protected void setUp() throws JMSException, NamingException {
         Properties prop = new Properties();
 
-        // The shared _factory always comes from DefaultFactoryTest.xml. Tests that need QoS_FlLE
+        // The shared _factory always comes from DefaultFactoryTest.xml. Tests that need QoS_FILE
         // build their own context.
         prop.setProperty(Context.PROVIDER_URL, "../resource/xml/test/DefaultFactoryTest.xml");
         UtilitiesTest.initDomainId(prop,
@@ -293,7 +293,7 @@ public class InitialContextImplTest extends TestCase {
      */
     public void testJndiCompatibility() throws NamingException {
         Properties prop = new Properties();
-        prop.setProperty(Context.PROVIDER_URL, QoS_FlLE);
+        prop.setProperty(Context.PROVIDER_URL, QoS_FILE);
         // Setting INITIAL_CONTEXT_FACTORY makes the standard javax.naming.InitialContext delegate
         // to JmsConfigContextFactory. This checks that plain JNDI code reaches the same
         // configuration.
@@ -310,7 +310,7 @@ public class InitialContextImplTest extends TestCase {
      */
     public void testLookupConnectionFactory() throws JMSException, NamingException {
         Properties prop = new Properties();
-        prop.setProperty(Context.PROVIDER_URL, QoS_FlLE);
+        prop.setProperty(Context.PROVIDER_URL, QoS_FILE);
         String sampleConnFactoryName = "TestLib::SampleConnectionFactory";
 
         // The domain id is set up for the factory under test before the context that reads these
@@ -850,8 +850,8 @@ public class InitialContextImplTest extends TestCase {
      */
     public void testLookupTopicTopic() throws JMSException, NamingException {
         Properties prop = new Properties();
-        prop.setProperty(Context.PROVIDER_URL, QoS_FlLE);
-        // This context reads QoS_FlLE and is used only to look up the topic. The connection below
+        prop.setProperty(Context.PROVIDER_URL, QoS_FILE);
+        // This context reads QoS_FILE and is used only to look up the topic. The connection below
         // comes from _factory, which setUp resolved from DefaultFactoryTest.xml. The topic and the
         // connection are therefore configured from two different files.
         InitialContext context = new InitialContext(prop);
@@ -1001,7 +1001,7 @@ public class InitialContextImplTest extends TestCase {
      */
     public void testLookupTopicProducer() throws JMSException, NamingException {
         Properties prop = new Properties();
-        prop.setProperty(Context.PROVIDER_URL, QoS_FlLE);
+        prop.setProperty(Context.PROVIDER_URL, QoS_FILE);
         InitialContext context = new InitialContext(prop);
 
         /*
@@ -1266,7 +1266,7 @@ public class InitialContextImplTest extends TestCase {
     public void DISABLED_testLookupTopicConsumer()
             throws JMSException, NamingException {
         Properties prop = new Properties();
-        prop.setProperty(Context.PROVIDER_URL, QoS_FlLE);
+        prop.setProperty(Context.PROVIDER_URL, QoS_FILE);
         InitialContext context = new InitialContext(prop);
 
         /*

@@ -29,7 +29,7 @@ public class SelectorFilteringTest extends TestCase {
 
     public void setUp() throws JMSException, NamingException {
         Properties prop = new Properties();
-        prop.setProperty(javax.naming.Context.PROVIDER_URL, UtilitiesTest.UNIT_TEST_FlLE);
+        prop.setProperty(javax.naming.Context.PROVIDER_URL, UtilitiesTest.UNIT_TEST_FILE);
         UtilitiesTest.initDomainId(prop, UtilitiesTest.CONNECTION_FACTORY_PROFILE_NAME);
         InitialContext context = new InitialContext(prop);
 

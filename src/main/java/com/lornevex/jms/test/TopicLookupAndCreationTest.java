@@ -51,7 +51,7 @@ public class TopicLookupAndCreationTest extends TestCase {
 	    // If the com.lornevex.domain system property is set, the domain ID comes from it, the same way
 	    // RemoteTopicRunner sets up its connection.
 	    Properties prop = new Properties();
-        prop.setProperty(Context.PROVIDER_URL, UtilitiesTest.UNIT_TEST_FlLE);
+        prop.setProperty(Context.PROVIDER_URL, UtilitiesTest.UNIT_TEST_FILE);
         UtilitiesTest.initDomainId(prop, UtilitiesTest.CONNECTION_FACTORY_PROFILE_NAME);
         _context = new InitialContext(prop);
         
@@ -325,7 +325,7 @@ public class TopicLookupAndCreationTest extends TestCase {
 		
 		public void loadResources(boolean isSubscriber) throws NamingException, JMSException {
 			Properties prop = new Properties();
-			prop.setProperty(Context.PROVIDER_URL, UtilitiesTest.UNIT_TEST_FlLE);
+			prop.setProperty(Context.PROVIDER_URL, UtilitiesTest.UNIT_TEST_FILE);
 	        UtilitiesTest.initDomainId(prop, UtilitiesTest.CONNECTION_FACTORY_PROFILE_NAME);
 			context = new InitialContext(prop);
 	        ConnectionFactory connFactory = (ConnectionFactory)context.lookup(UtilitiesTest.CONNECTION_FACTORY_PROFILE_NAME);

@@ -59,7 +59,7 @@ public class TopicMultipleConnectionTest extends TestCase {
       _consumer2 = null;
       
       Properties prop = new Properties();
-      prop.setProperty(Context.PROVIDER_URL,UtilitiesTest.DEFAULT_FACTORY_TEST_FlLE);
+      prop.setProperty(Context.PROVIDER_URL,UtilitiesTest.DEFAULT_FACTORY_TEST_FILE);
       UtilitiesTest.initDomainId(prop, UtilitiesTest.DEFAULT_FACTORY_PROFILE_NAME);
       // The context is used only to obtain the factory.
       InitialContext _context = new InitialContext(prop);
@@ -170,7 +170,7 @@ public class TopicMultipleConnectionTest extends TestCase {
   
   public void testMultipleConnectionTopicWithLookup() throws JMSException, NamingException  {
 	    Properties prop = new Properties();
-	    prop.setProperty(Context.PROVIDER_URL,UtilitiesTest.UNIT_TEST_FlLE);
+	    prop.setProperty(Context.PROVIDER_URL,UtilitiesTest.UNIT_TEST_FILE);
 	    // No domain ID is set on this context; it serves only the topic lookup.
 	    InitialContext context = new InitialContext(prop);
 	    

@@ -29,7 +29,7 @@ public final class UtilitiesTest {
 	public static final int RECEIVE_MAX_RETRY = 100;
 	
 	/** The configuration file used to test JMS Topic functionality. */
-	public static final String UNIT_TEST_FlLE = "../resource/xml/test/UnitTest.xml";
+	public static final String UNIT_TEST_FILE = "../resource/xml/test/UnitTest.xml";
 	
 	/** The configuration profile used to test JMS Topic functionality. */
 	public static final String CONNECTION_FACTORY_PROFILE_NAME = "UnitTestLib::UnitTestConnectionFactory";
@@ -40,7 +40,7 @@ public final class UtilitiesTest {
 	/**
 	 * The configuration file used to test JMS connection factory functionality.
 	 */
-	public static final String DEFAULT_FACTORY_TEST_FlLE = "../resource/xml/test/DefaultFactoryTest.xml";
+	public static final String DEFAULT_FACTORY_TEST_FILE = "../resource/xml/test/DefaultFactoryTest.xml";
 	
 	/**
 	 * The profile name used to test JMS connection factory functionality.
