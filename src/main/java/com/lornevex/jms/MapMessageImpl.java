@@ -84,7 +84,7 @@ final class MapMessageImpl extends MessageImpl implements RTIMapMessage {
             return null;
         }
 
-        return (byte[]) bytes.toArrayByte(null);
+        return bytes.toArrayByte(null);
     }
 
     public char getChar(final String name) throws JMSException {

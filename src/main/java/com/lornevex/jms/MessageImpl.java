@@ -1260,7 +1260,7 @@ class MessageImpl implements RTIMessage {
             throws MessageFormatException {
         if (value != null) {
             switch (value._d) {
-                case '\u0002': return (byte)value.byteValue;
+                case '\u0002': return value.byteValue;
                 case '\n': return Byte.parseByte(value.stringValue);
                 default:
                     throw new MessageFormatException("invalid type conversion");
@@ -1325,7 +1325,7 @@ class MessageImpl implements RTIMessage {
             throws MessageFormatException {
         if (value != null) {
             switch (value._d) {
-                case '\u0006': return (float)value.floatValue;
+                case '\u0006': return value.floatValue;
                 case '\n': return Float.parseFloat(value.stringValue);
                 default:
                     throw new MessageFormatException("invalid type conversion");
