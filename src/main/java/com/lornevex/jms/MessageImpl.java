@@ -187,7 +187,8 @@ class MessageImpl implements RTIMessage {
     }
 
     private void initPool() {
-        _nameValuePairPool = new Pool<NameValuePair>(NameValuePair.class, 1);
+        _nameValuePairPool = new Pool<NameValuePair>(
+            NameValuePair.class, Pool.NAMEVALUEPAIR_POOL_GROW_RATE);
     }
 
     private void copyFromRawMessage(JmsMessage src) throws JMSException {

@@ -503,7 +503,7 @@ public final class MessageProducerImpl extends EndpointImpl implements RTIMessag
 
   private static void checkPriority(int priority)
   {
-    if ((priority < 0) || (priority > 9)) {
+    if ((priority < MessageImpl.MIN_PRIORITY) || (priority > MessageImpl.MAX_PRIORITY)) {
       throw new IllegalArgumentException("illegal priority value");
     }
   }
