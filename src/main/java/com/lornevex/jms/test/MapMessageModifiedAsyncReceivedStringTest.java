@@ -36,7 +36,7 @@ public class MapMessageModifiedAsyncReceivedStringTest extends MapMessageAsyncRe
 
     public void testGetDouble() throws JMSException {
 	double value = _message.getDouble("Foo");
-	assertEquals((double) 0.0, value);
+	assertEquals(0.0, value);
     }
 
     public void testGetFloat() throws JMSException {

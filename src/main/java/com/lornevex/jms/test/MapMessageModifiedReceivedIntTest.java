@@ -14,7 +14,7 @@ public class MapMessageModifiedReceivedIntTest extends MapMessageReceivedIntTest
     }
 
     public void modifyReceivedMapMessage() throws JMSException {
-        _message.setInt("Foo", (int) 48);
+        _message.setInt("Foo", 48);
     }
 
     /**
@@ -22,7 +22,7 @@ public class MapMessageModifiedReceivedIntTest extends MapMessageReceivedIntTest
      */
     public void testGetInt() throws JMSException {
         int value = _message.getInt("Foo");
-        assertEquals((int) 48, value);
+        assertEquals(48, value);
     }
 
     public void testGetLong() throws JMSException {

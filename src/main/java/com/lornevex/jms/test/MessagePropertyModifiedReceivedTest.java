@@ -212,7 +212,7 @@ public class MessagePropertyModifiedReceivedTest extends MessagePropertyReceived
     @Override
     public void testGetIntAsByteProperty() throws JMSException {
         //1. Test setIntProperty
-        _message.setIntProperty("IntProperty", (int) 3);
+        _message.setIntProperty("IntProperty", 3);
         
         //2. Test getByteProperty
         try {
@@ -325,7 +325,7 @@ public class MessagePropertyModifiedReceivedTest extends MessagePropertyReceived
     @Override
     public void testGetDoubleProperty() throws JMSException {
          //1. Test setDoubleProperty
-        _message.setDoubleProperty("DoubleProperty", (double) 2.1);
+        _message.setDoubleProperty("DoubleProperty", 2.1);
         
         //2. Test getDoubleProperty
         double foundProperty = _message.getDoubleProperty("DoubleProperty");

@@ -62,7 +62,7 @@ public class TopicLookupAndCreationTest extends TestCase {
         _connection = connFactory.createConnection();
         assertNotNull(_connection);
         
-        _session = (Session) _connection.createSession(false, Session.DUPS_OK_ACKNOWLEDGE);
+        _session = _connection.createSession(false, Session.DUPS_OK_ACKNOWLEDGE);
         _message = _session.createMessage();   
     }
 
@@ -107,7 +107,7 @@ public class TopicLookupAndCreationTest extends TestCase {
 	public void testGetAdministeredTopic() throws JMSException {
 		// Passing the profile name resolves the administered topic, so the expected name is the
 		// one defined in the profile, not the profile string.
-		_topic = (Topic)_session.createTopic(UtilitiesTest.TOPIC_PROFILE_NAME);
+		_topic = _session.createTopic(UtilitiesTest.TOPIC_PROFILE_NAME);
 	    assertNotNull(_topic);
 	    String topicName = _topic.getTopicName();
 	    assertEquals("UnitTestTopic", topicName);
@@ -126,7 +126,7 @@ public class TopicLookupAndCreationTest extends TestCase {
 	}
 	
 	public void testReuseLocalTopic() throws JMSException {
-		_destinationLocal = (Topic)_session.createTopic("Foo");
+		_destinationLocal = _session.createTopic("Foo");
 	    assertNotNull(_destinationLocal);
 	    // Creating a producer is what gives _connection a DDS topic for "Foo". The returned
 	    // producer is not kept, so tearDown does not close it.
@@ -192,10 +192,10 @@ public class TopicLookupAndCreationTest extends TestCase {
 	}
 	
 	public void verifySynchLocalTopic(boolean isLocalTopic) throws JMSException {
-		_topic = (Topic)_session.createTopic("Foo");
+		_topic = _session.createTopic("Foo");
 		// "LocalTopic" becomes known to _connection only when isLocalTopic creates a producer for
 		// it below.
-		_destinationLocal = (Topic)_session.createTopic("LocalTopic");
+		_destinationLocal = _session.createTopic("LocalTopic");
 		assertNotNull(_topic);
 
 		if(isLocalTopic) {
@@ -253,7 +253,7 @@ public class TopicLookupAndCreationTest extends TestCase {
 		UtilitiesTest.delayRemoteTopicDiscovery();
 		try {
 		// "Bar" carries the message; RemoteTopic serves only as the reply-to.
-		_topic = (Topic)_session.createTopic("Bar");
+		_topic = _session.createTopic("Bar");
 		_destinationRemote = (Destination)_session.createTopic(REMOTE_TOPIC_NAME);
 		assertNotNull(_topic);
 		

@@ -76,9 +76,9 @@ public class TopicMultipleConnectionTest extends TestCase {
       _connection3 = connFactory.createConnection();
       assertNotNull(_connection3);
        
-     _session1 = (Session) _connection1.createSession(false, Session.DUPS_OK_ACKNOWLEDGE);
-     _session2 = (Session) _connection2.createSession(false, Session.DUPS_OK_ACKNOWLEDGE);
-     _session3 = (Session) _connection3.createSession(false, Session.DUPS_OK_ACKNOWLEDGE);
+     _session1 = _connection1.createSession(false, Session.DUPS_OK_ACKNOWLEDGE);
+     _session2 = _connection2.createSession(false, Session.DUPS_OK_ACKNOWLEDGE);
+     _session3 = _connection3.createSession(false, Session.DUPS_OK_ACKNOWLEDGE);
   }
 
   @Override
@@ -148,19 +148,19 @@ public class TopicMultipleConnectionTest extends TestCase {
   public void testMultipleConnectionTopic() throws JMSException  {
 		// Every producer and consumer in this test comes from _session1, two of each on the same
 		// topic.
-		_topic = (Topic)_session1.createTopic("SampleTopic");
+		_topic = _session1.createTopic("SampleTopic");
 	    assertNotNull(_topic);
 	    
-	    _producer1 = (MessageProducer)_session1.createProducer(_topic);
+	    _producer1 = _session1.createProducer(_topic);
 	    assertNotNull(_producer1);
 	    
-	    _consumer1 = (MessageConsumer)_session1.createConsumer(_topic);
+	    _consumer1 = _session1.createConsumer(_topic);
 	    assertNotNull(_consumer1);
 	    
-	    _producer2 = (MessageProducer)_session1.createProducer(_topic);
+	    _producer2 = _session1.createProducer(_topic);
 	    assertNotNull(_producer2);
 	    
-	    _consumer2 = (MessageConsumer)_session1.createConsumer(_topic);
+	    _consumer2 = _session1.createConsumer(_topic);
 	    assertNotNull(_consumer2);
 	    
 	    // _connection2 is closed even though this test never uses it.
@@ -178,23 +178,23 @@ public class TopicMultipleConnectionTest extends TestCase {
 	    _topic = (Topic)context.lookup(UtilitiesTest.TOPIC_PROFILE_NAME);
 	    assertNotNull(_topic);
 
-	    _producer1 = (MessageProducer)_session1.createProducer(_topic);
+	    _producer1 = _session1.createProducer(_topic);
 	    assertNotNull(_producer1);
 	    
-	    _producer2 = (MessageProducer)_session2.createProducer(_topic);
+	    _producer2 = _session2.createProducer(_topic);
 	    assertNotNull(_producer2);
 	    
-	    _consumer1 = (MessageConsumer)_session1.createConsumer(_topic);
+	    _consumer1 = _session1.createConsumer(_topic);
 	    assertNotNull(_consumer1);
 	    
-	    _consumer2 = (MessageConsumer)_session2.createConsumer(_topic);
+	    _consumer2 = _session2.createConsumer(_topic);
 	    assertNotNull(_consumer2);
 	    
 	    // _producer3 is created after _connection1 closes, so the topic must stay usable by the
 	    // other connections once one of them is closed.
 	    _connection1.close();
 	    
-	    _producer3 = (MessageProducer)_session3.createProducer(_topic);
+	    _producer3 = _session3.createProducer(_topic);
 	    assertNotNull(_producer3);
 	    
 	    _connection2.close();
@@ -203,19 +203,19 @@ public class TopicMultipleConnectionTest extends TestCase {
   
   public void testMultipleConnectionTopicMixed() throws JMSException  {
 		// A topic created through _session1 is also used by _session2 on a different connection.
-		_topic = (Topic)_session1.createTopic("SampleTopic");
+		_topic = _session1.createTopic("SampleTopic");
 	    assertNotNull(_topic);
 	    
-	    _producer1 = (MessageProducer)_session1.createProducer(_topic);
+	    _producer1 = _session1.createProducer(_topic);
 	    assertNotNull(_producer1);
 	    
-	    _producer2 = (MessageProducer)_session2.createProducer(_topic);
+	    _producer2 = _session2.createProducer(_topic);
 	    assertNotNull(_producer2);
 	    
-	    _consumer1 = (MessageConsumer)_session1.createConsumer(_topic);
+	    _consumer1 = _session1.createConsumer(_topic);
 	    assertNotNull(_consumer1);
 	    
-	    _consumer2 = (MessageConsumer)_session2.createConsumer(_topic);
+	    _consumer2 = _session2.createConsumer(_topic);
 	    assertNotNull(_consumer2);
       
 	    _connection1.close();
