@@ -550,15 +550,11 @@ public class InitialContextImplTest extends TestCase {
         assertEqualDuration(51, 515, discoveryConfigQos.min_initial_participant_announcement_period);
         assertEqualDuration(51, 516, discoveryConfigQos.max_initial_participant_announcement_period);
 
-        // The name is a separate String instance compared with equals, so only the content of the
-        // flow controller name matters.
-        String flowControllerNameP = new String("aName");
-        assertTrue(flowControllerNameP.equals(discoveryConfigQos.publication_writer_publish_mode.flow_controller_name));
+        assertTrue("aName".equals(discoveryConfigQos.publication_writer_publish_mode.flow_controller_name));
         assertEquals(PublishModeQosPolicyKind.ASYNCHRONOUS_PUBLISH_MODE_QOS.ordinal(),
                 discoveryConfigQos.publication_writer_publish_mode.kind.ordinal());
 
-        String flowControllerNameS = new String("bName");
-        assertTrue(flowControllerNameS.equals(discoveryConfigQos.subscription_writer_publish_mode.flow_controller_name));
+        assertTrue("bName".equals(discoveryConfigQos.subscription_writer_publish_mode.flow_controller_name));
         assertEquals(PublishModeQosPolicyKind.ASYNCHRONOUS_PUBLISH_MODE_QOS.ordinal(),
                 discoveryConfigQos.subscription_writer_publish_mode.kind.ordinal());
 
