@@ -135,8 +135,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testGetJMSDestination() throws JMSException {
         TestGetJMSDestinationListener listener = new TestGetJMSDestinationListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -168,8 +168,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testGetJMSExpiration() throws JMSException {
         TestGetJMSExpirationListener listener = new TestGetJMSExpirationListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -207,8 +207,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testGetJMSPriority() throws JMSException {
         TestGetJMSPriorityListener listener = new TestGetJMSPriorityListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -241,8 +241,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testGetJMSMessageID() throws JMSException {
         TestGetJMSMessageIDListener listener = new TestGetJMSMessageIDListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -275,8 +275,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testGetJMSCorrelationID() throws JMSException {
         TestGetJMSCorrelationIDListener listener = new TestGetJMSCorrelationIDListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -307,8 +307,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testGetJMSTimestamp() throws JMSException {
         TestGetJMSTimestampListener listener = new TestGetJMSTimestampListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -344,8 +344,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testGetJMSReplyTo() throws JMSException {
         TestGetJMSReplyToListener listener = new TestGetJMSReplyToListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -379,8 +379,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testGetJMSType() throws JMSException {
         TestGetJMSTypeListener listener = new TestGetJMSTypeListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -411,8 +411,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testGetJMSRedelivered() throws JMSException {
         TestGetJMSRedeliveredListener listener = new TestGetJMSRedeliveredListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -449,8 +449,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testSetJMSDeliveryMode() throws JMSException {
         TestSetJMSDeliveryModeListener listener = new TestSetJMSDeliveryModeListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -492,8 +492,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
         TestSetJMSDestinationListener listener = new TestSetJMSDestinationListener(
                 destination);
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -520,8 +520,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testSetJMSExpiration() throws JMSException {
         TestSetJMSExpirationListener listener = new TestSetJMSExpirationListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -549,8 +549,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testSetJMSPriority() throws JMSException {
         TestSetJMSPriorityListener listener = new TestSetJMSPriorityListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -578,8 +578,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testSetJMSCorrelationID() throws JMSException {
         TestSetJMSCorrelationIDListener listener = new TestSetJMSCorrelationIDListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -607,8 +607,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testSetJMSMessageID() throws JMSException {
         TestSetJMSMessageIDListener listener = new TestSetJMSMessageIDListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -635,8 +635,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testSetJMSTimestamp() throws JMSException {
         TestSetJMSTimestampListener listener = new TestSetJMSTimestampListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -678,8 +678,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
         TestSetJMSReplyToListener listener = new TestSetJMSReplyToListener(
                 destination);
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -706,8 +706,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testSetJMSType() throws JMSException {
         TestSetJMSTypeListener listener = new TestSetJMSTypeListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -734,8 +734,8 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     public void testSetJMSRedelivered() throws JMSException {
         TestSetJMSRedeliveredListener listener = new TestSetJMSRedeliveredListener();
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {

@@ -109,11 +109,11 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
         // Installed before sending so that delivery goes to this listener.
         _consumer.setMessageListener(listener);
 
-        _producer.send(_message);
 
         // Blocks until the listener's notify. The listener can only enter its synchronized block
         // once this thread has released the lock inside wait.
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 // wait for a notification from listener
                 _lockObj.wait();
@@ -163,9 +163,9 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
         TestGetJMSDeliveryModeListener(deliveryMode);
         _consumer.setMessageListener(listener);
 
-        _producer.send(_message);
 
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 // wait for a notification from listener
                 _lockObj.wait();
@@ -213,9 +213,9 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
         TestGetJMSDestinationListener(destination);
         _consumer.setMessageListener(listener);
 
-        _producer.send(_message);
 
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 // wait for a notification from listener
                 _lockObj.wait();
@@ -264,9 +264,9 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
         TestGetJMSExpirationListener(_expiration);
         _consumer.setMessageListener(listener);
 
-        _producer.send(_message);
 
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 // wait for a notification from listener
                 _lockObj.wait();
@@ -311,9 +311,9 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
         TestGetJMSMessageIDListener(_messageID);
         _consumer.setMessageListener(listener);
 
-        _producer.send(_message);
 
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 // wait for a notification from listener
                 _lockObj.wait();
@@ -358,9 +358,9 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
         TestGetJMSPriorityListener(_priority);
         _consumer.setMessageListener(listener);
 
-        _producer.send(_message);
 
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 // wait for a notification from listener
                 _lockObj.wait();
@@ -407,9 +407,9 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
         TestGetJMSReplyToListener(topic);
         _consumer.setMessageListener(listener);
 
-        _producer.send(_message);
 
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 // wait for a notification from listener
                 _lockObj.wait();
@@ -458,9 +458,9 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
         TestGetJMSTimestampListener(_timestamp);
         _consumer.setMessageListener(listener);
 
-        _producer.send(_message);
 
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 // wait for a notification from listener
                 _lockObj.wait();
@@ -506,9 +506,9 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
         TestGetJMSTypeListener(type);
         _consumer.setMessageListener(listener);
 
-        _producer.send(_message);
 
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 // wait for a notification from listener
                 _lockObj.wait();
@@ -556,9 +556,9 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
         TestGetJMSRedeliveredListener(redelivered);
         _consumer.setMessageListener(listener);
 
-        _producer.send(_message);
 
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 // wait for a notification from listener
                 _lockObj.wait();

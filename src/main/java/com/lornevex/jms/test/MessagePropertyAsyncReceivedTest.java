@@ -115,11 +115,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     	// The listener is registered before send so that the message delivered to this consumer
     	// goes to this listener. The connection was already started in setUp.
     	_consumer.setMessageListener(listener);
-        _producer.send( _message );
         
         // wait may only be called while holding _lockObj's monitor. wait releases it so the
         // listener can enter its synchronized block, then takes it back before returning.
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
 
@@ -159,9 +159,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetBooleanProperty() throws JMSException {
     	TestGetBooleanPropertyListener listener = new TestGetBooleanPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -205,9 +205,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetByteAsBooleanProperty() throws JMSException {
     	TestGetByteAsBooleanPropertyListener listener = new TestGetByteAsBooleanPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -242,9 +242,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetDoubleAsBooleanProperty() throws JMSException {
     	TestGetDoubleAsBooleanPropertyListener listener = new TestGetDoubleAsBooleanPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -279,9 +279,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetFloatAsBooleanProperty() throws JMSException {
     	TestGetFloatAsBooleanPropertyListener listener = new TestGetFloatAsBooleanPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -316,9 +316,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetIntAsBooleanProperty() throws JMSException {
     	TestGetIntAsBooleanPropertyListener listener = new TestGetIntAsBooleanPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -353,9 +353,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetLongAsBooleanProperty() throws JMSException {
     	TestGetLongAsBooleanPropertyListener listener = new TestGetLongAsBooleanPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -390,9 +390,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetShortAsBooleanProperty() throws JMSException {
     	TestGetShortAsBooleanPropertyListener listener = new TestGetShortAsBooleanPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
        
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -428,9 +428,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsBooleanProperty() throws JMSException {
     	TestGetStringAsBooleanPropertyListener listener = new TestGetStringAsBooleanPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch(InterruptedException e) {
@@ -468,9 +468,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetEmptyStringAsBooleanProperty() throws JMSException {
     	TestGetEmptyStringAsBooleanPropertyListener listener = new TestGetEmptyStringAsBooleanPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch(InterruptedException e) {
@@ -508,9 +508,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetNonBooleanStringAsBooleanProperty() throws JMSException {
     	TestGetNonBooleanStringAsBooleanPropertyListener listener = new TestGetNonBooleanStringAsBooleanPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch(InterruptedException e) {
@@ -547,9 +547,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetByteProperty() throws JMSException {
     	TestGetBytePropertyListener listener = new TestGetBytePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch(InterruptedException e) {
@@ -590,9 +590,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetBooleanAsByteProperty() throws JMSException {
     	TestGetBooleanAsBytePropertyListener listener = new TestGetBooleanAsBytePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -628,9 +628,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetDoubleAsByteProperty() throws JMSException {
     	TestGetDoubleAsBytePropertyListener listener = new TestGetDoubleAsBytePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -665,9 +665,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetFloatAsByteProperty() throws JMSException {
     	TestGetFloatAsBytePropertyListener listener = new TestGetFloatAsBytePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -703,9 +703,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetIntAsByteProperty() throws JMSException {
     	TestGetIntAsBytePropertyListener listener = new TestGetIntAsBytePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -740,9 +740,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetLongAsByteProperty() throws JMSException {
     	TestGetLongAsBytePropertyListener listener = new TestGetLongAsBytePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -777,9 +777,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetShortAsByteProperty() throws JMSException {
     	TestGetShortAsBytePropertyListener listener = new TestGetShortAsBytePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -815,9 +815,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsByteProperty() throws JMSException {
     	TestGetStringAsBytePropertyListener listener = new TestGetStringAsBytePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch(InterruptedException e) {
@@ -856,9 +856,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetEmptyStringAsByteProperty() throws JMSException {
     	TestGetEmptyStringAsBytePropertyListener listener = new TestGetEmptyStringAsBytePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch(InterruptedException e) {
@@ -894,9 +894,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetNonNumericStringAsByteProperty() throws JMSException {
     	TestGetNonNumericStringAsBytePropertyListener listener = new TestGetNonNumericStringAsBytePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -932,9 +932,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsBytePropertyPosOverflow() throws JMSException {
     	TestGetStringAsBytePropertyPosOverflowListener listener = new TestGetStringAsBytePropertyPosOverflowListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -970,9 +970,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsBytePropertyNegOverflow() throws JMSException {
     	TestGetStringAsBytePropertyNegOverflowListener listener = new TestGetStringAsBytePropertyNegOverflowListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1007,9 +1007,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetDoubleProperty() throws JMSException {
     	TestGetDoublePropertyListener listener = new TestGetDoublePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1047,9 +1047,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetBooleanAsDoubleProperty() throws JMSException {
     	TestGetBooleanAsDoublePropertyListener listener = new TestGetBooleanAsDoublePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1085,9 +1085,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetByteAsDoubleProperty() throws JMSException {
     	TestGetByteAsDoublePropertyListener listener = new TestGetByteAsDoublePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1122,9 +1122,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetFloatAsDoubleProperty() throws JMSException {
     	TestGetFloatAsDoublePropertyListener listener = new TestGetFloatAsDoublePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1162,9 +1162,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetIntAsDoubleProperty() throws JMSException {
     	TestGetIntAsDoublePropertyListener listener = new TestGetIntAsDoublePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1199,9 +1199,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetLongAsDoubleProperty() throws JMSException {
     	TestGetLongAsDoublePropertyListener listener = new TestGetLongAsDoublePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1236,9 +1236,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetShortAsDoubleProperty() throws JMSException {
     	TestGetShortAsDoublePropertyListener listener = new TestGetShortAsDoublePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1272,9 +1272,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsDoubleProperty() throws JMSException {
     	TestGetStringAsDoublePropertyListener listener = new TestGetStringAsDoublePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1313,9 +1313,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetEmptyStringAsDoubleProperty() throws JMSException {
     	TestGetEmptyStringAsDoublePropertyListener listener = new TestGetEmptyStringAsDoublePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1350,9 +1350,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetNonNumericStringAsDoubleProperty() throws JMSException {
     	TestGetNonNumericStringAsDoublePropertyListener listener = new TestGetNonNumericStringAsDoublePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1387,9 +1387,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsDoublePropertyPosOverflow() throws JMSException {
     	TestGetStringAsDoublePropertyPosOverflowListener listener = new TestGetStringAsDoublePropertyPosOverflowListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1423,9 +1423,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsDoublePropertyNegOverflow() throws JMSException {
     	TestGetStringAsDoublePropertyNegOverflowListener listener = new TestGetStringAsDoublePropertyNegOverflowListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1460,9 +1460,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsDoublePropertyUnderflow() throws JMSException {
     	TestGetStringAsDoublePropertyUnderflowListener listener = new TestGetStringAsDoublePropertyUnderflowListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1497,9 +1497,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetFloatProperty() throws JMSException {
     	TestGetFloatPropertyListener listener = new TestGetFloatPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1537,9 +1537,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetBooleanAsFloatProperty() throws JMSException {
     	TestGetBooleanAsFloatPropertyListener listener = new TestGetBooleanAsFloatPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1574,9 +1574,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetByteAsFloatProperty() throws JMSException {
     	TestGetByteAsFloatPropertyListener listener = new TestGetByteAsFloatPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1612,9 +1612,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetDoubleAsFloatProperty() throws JMSException {
     	TestGetDoubleAsFloatPropertyListener listener = new TestGetDoubleAsFloatPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1649,9 +1649,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetIntAsFloatProperty() throws JMSException {
     	TestGetIntAsFloatPropertyListener listener = new TestGetIntAsFloatPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1686,9 +1686,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetLongAsFloatProperty() throws JMSException {
     	TestGetLongAsFloatPropertyListener listener = new TestGetLongAsFloatPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1723,9 +1723,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetShortAsFloatProperty() throws JMSException {
     	TestGetShortAsFloatPropertyListener listener = new TestGetShortAsFloatPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1759,9 +1759,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsFloatProperty() throws JMSException {
     	TestGetStringAsFloatPropertyListener listener = new TestGetStringAsFloatPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1799,9 +1799,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetEmptyStringAsFloatProperty() throws JMSException {
     	TestGetEmptyStringAsFloatPropertyListener listener = new TestGetEmptyStringAsFloatPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
        
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1836,9 +1836,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetNonNumericStringAsFloatProperty() throws JMSException {
     	TestGetNonNumericStringAsFloatPropertyListener listener = new TestGetNonNumericStringAsFloatPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1873,9 +1873,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsFloatPropertyPosOverflow() throws JMSException {
     	TestGetStringAsFloatPropertyPosOverflowListener listener = new TestGetStringAsFloatPropertyPosOverflowListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1909,9 +1909,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsFloatPropertyNegOverflow() throws JMSException {
     	TestGetStringAsFloatPropertyNegOverflowListener listener = new TestGetStringAsFloatPropertyNegOverflowListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1945,9 +1945,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsFloatPropertyUnderflow() throws JMSException {
     	TestGetStringAsFloatPropertyUnderflowListener listener = new TestGetStringAsFloatPropertyUnderflowListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1981,9 +1981,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetIntProperty() throws JMSException {
     	TestGetIntPropertyListener listener = new TestGetIntPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2021,9 +2021,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetBooleanAsIntProperty() throws JMSException {
     	TestGetBooleanAsIntPropertyListener listener = new TestGetBooleanAsIntPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2057,9 +2057,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetByteAsIntProperty() throws JMSException {
     	TestGetByteAsIntPropertyListener listener = new TestGetByteAsIntPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2097,9 +2097,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetDoubleAsIntProperty() throws JMSException {
     	TestGetDoubleAsIntPropertyListener listener = new TestGetDoubleAsIntPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2134,9 +2134,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetFloatAsIntProperty() throws JMSException {
     	TestGetFloatAsIntPropertyListener listener = new TestGetFloatAsIntPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2171,9 +2171,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetLongAsIntProperty() throws JMSException {
     	TestGetLongAsIntPropertyListener listener = new TestGetLongAsIntPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2207,9 +2207,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetShortAsIntProperty() throws JMSException {
     	TestGetShortAsIntPropertyListener listener = new TestGetShortAsIntPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2246,9 +2246,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsIntProperty() throws JMSException {
     	TestGetStringAsIntPropertyListener listener = new TestGetStringAsIntPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2286,9 +2286,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetEmptyStringAsIntProperty() throws JMSException {
     	TestGetEmptyStringAsIntPropertyListener listener = new TestGetEmptyStringAsIntPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2323,9 +2323,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetNonNumericStringAsIntProperty() throws JMSException {
     	TestGetNonNumericStringAsIntPropertyListener listener = new TestGetNonNumericStringAsIntPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2361,9 +2361,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsIntPropertyPosOverflow() throws JMSException {
     	TestGetStringAsIntPropertyPosOverflowListener listener = new TestGetStringAsIntPropertyPosOverflowListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2398,9 +2398,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsIntPropertyNegOverflow() throws JMSException {
     	TestGetStringAsIntPropertyNegOverflowListener listener = new TestGetStringAsIntPropertyNegOverflowListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2434,9 +2434,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetLongProperty() throws JMSException {
     	TestGetLongPropertyListener listener = new TestGetLongPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2474,9 +2474,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetBooleanAsLongProperty() throws JMSException {
     	TestGetBooleanAsLongPropertyListener listener = new TestGetBooleanAsLongPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2510,9 +2510,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetByteAsLongProperty() throws JMSException {
     	TestGetByteAsLongPropertyListener listener = new TestGetByteAsLongPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2550,9 +2550,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetDoubleAsLongProperty() throws JMSException {
     	TestGetDoubleAsLongPropertyListener listener = new TestGetDoubleAsLongPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2587,9 +2587,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetFloatAsLongProperty() throws JMSException {
     	TestGetFloatAsLongPropertyListener listener = new TestGetFloatAsLongPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2623,9 +2623,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetIntAsLongProperty() throws JMSException {
     	TestGetIntAsLongPropertyListener listener = new TestGetIntAsLongPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2662,9 +2662,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetShortAsLongProperty() throws JMSException {
     	TestGetShortAsLongPropertyListener listener = new TestGetShortAsLongPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2701,9 +2701,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsLongProperty() throws JMSException {
     	TestGetStringAsLongPropertyListener listener = new TestGetStringAsLongPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2741,9 +2741,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetEmptyStringAsLongProperty() throws JMSException {
     	TestGetEmptyStringAsLongPropertyListener listener = new TestGetEmptyStringAsLongPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2778,9 +2778,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetNonNumericStringAsLongProperty() throws JMSException {
     	TestGetNonNumericStringAsLongPropertyListener listener = new TestGetNonNumericStringAsLongPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2819,9 +2819,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     	try {
     		TestGetStringAsLongPropertyPosOverflowListener listener = new TestGetStringAsLongPropertyPosOverflowListener();
     		_consumer.setMessageListener(listener);
-    		_producer.send(_message);
     		
     		synchronized (_lockObj) {
+    			_producer.send(_message);
     			try {
     				_lockObj.wait();
     			} catch (InterruptedException e) {
@@ -2860,9 +2860,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsLongPropertyNegOverflow() throws JMSException {
     	TestGetStringAsLongPropertyNegOverflowListener listener = new TestGetStringAsLongPropertyNegOverflowListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2896,9 +2896,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetShortProperty() throws JMSException {
     	TestGetShortPropertyListener listener = new TestGetShortPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
        
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2938,9 +2938,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetBooleanAsShortProperty() throws JMSException {
     	TestGetBooleanAsShortPropertyListener listener = new TestGetBooleanAsShortPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2974,9 +2974,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetByteAsShortProperty() throws JMSException {
     	TestGetByteAsShortPropertyListener listener = new TestGetByteAsShortPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3014,9 +3014,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetDoubleAsShortProperty() throws JMSException {
     	TestGetDoubleAsShortPropertyListener listener = new TestGetDoubleAsShortPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3051,9 +3051,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetFloatAsShortProperty() throws JMSException {
     	TestGetFloatAsShortPropertyListener listener = new TestGetFloatAsShortPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3090,9 +3090,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetIntAsShortProperty() throws JMSException {
     	TestGetIntAsShortPropertyListener listener = new TestGetIntAsShortPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3127,9 +3127,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetLongAsShortProperty() throws JMSException {
     	TestGetLongAsShortPropertyListener listener = new TestGetLongAsShortPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3163,9 +3163,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsShortProperty() throws JMSException {
     	TestGetStringAsShortPropertyListener listener = new TestGetStringAsShortPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3203,9 +3203,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetEmptyStringAsShortProperty() throws JMSException {
     	TestGetEmptyStringAsShortPropertyListener listener = new TestGetEmptyStringAsShortPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3240,9 +3240,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetNonNumericStringAsShortProperty() throws JMSException {
     	TestGetNonNumericStringAsShortPropertyListener listener = new TestGetNonNumericStringAsShortPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3278,9 +3278,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsShortPropertyPosOverflow() throws JMSException {
     	TestGetStringAsShortPropertyPosOverflowListener listener = new TestGetStringAsShortPropertyPosOverflowListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3315,9 +3315,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringAsShortPropertyNegOverflow() throws JMSException {
     	TestGetStringAsShortPropertyNegOverflowListener listener = new TestGetStringAsShortPropertyNegOverflowListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3352,9 +3352,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetStringProperty() throws JMSException {
     	TestGetStringPropertyListener listener = new TestGetStringPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3391,9 +3391,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetBooleanAsStringProperty() throws JMSException {
     	TestGetBooleanAsStringPropertyListener listener = new TestGetBooleanAsStringPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3430,9 +3430,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetByteAsStringProperty() throws JMSException {
     	TestGetByteAsStringPropertyListener listener = new TestGetByteAsStringPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3469,9 +3469,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetDoubleAsStringProperty() throws JMSException {
     	TestGetDoubleAsStringPropertyListener listener = new TestGetDoubleAsStringPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3508,9 +3508,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetFloatAsStringProperty() throws JMSException {
     	TestGetFloatAsStringPropertyListener listener = new TestGetFloatAsStringPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3547,9 +3547,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetIntAsStringProperty() throws JMSException {
     	TestGetIntAsStringPropertyListener listener = new TestGetIntAsStringPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3586,9 +3586,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetLongAsStringProperty() throws JMSException {
     	TestGetLongAsStringPropertyListener listener = new TestGetLongAsStringPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3625,9 +3625,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetShortAsStringProperty() throws JMSException {
     	TestGetShortAsStringPropertyListener listener = new TestGetShortAsStringPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3665,9 +3665,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetPropertyNames() throws JMSException {
     	TestGetPropertyNamesListener listener = new TestGetPropertyNamesListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3706,9 +3706,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetJMSXRcvTimestamp() throws JMSException {
     	TestGetJMSXRcvTimestampListener listener = new TestGetJMSXRcvTimestampListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3750,9 +3750,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetJMSXRcvTimestampAsBoolean() throws JMSException {
     	TestGetJMSXRcvTimestampAsBooleanListener listener = new TestGetJMSXRcvTimestampAsBooleanListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3789,9 +3789,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetJMSXRcvTimestampAsByte() throws JMSException {
     	TestGetJMSXRcvTimestampAsByteListener listener = new TestGetJMSXRcvTimestampAsByteListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3827,9 +3827,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetJMSXRcvTimestampAsDouble() throws JMSException {
     	TestGetJMSXRcvTimestampAsDoubleListener listener = new TestGetJMSXRcvTimestampAsDoubleListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3865,9 +3865,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetJMSXRcvTimestampAsFloat() throws JMSException {
     	TestGetJMSXRcvTimestampAsFloatListener listener = new TestGetJMSXRcvTimestampAsFloatListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3904,9 +3904,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetJMSXRcvTimestampAsInt() throws JMSException {
     	TestGetJMSXRcvTimestampAsIntListener listener = new TestGetJMSXRcvTimestampAsIntListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3943,9 +3943,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetJMSXRcvTimestampAsShort() throws JMSException {
     	TestGetJMSXRcvTimestampAsShortListener listener = new TestGetJMSXRcvTimestampAsShortListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3983,9 +3983,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     	try {
     		TestGetJMSXRcvTimestampAsStringListener listener = new TestGetJMSXRcvTimestampAsStringListener();
     		_consumer.setMessageListener(listener);
-    		_producer.send(_message);
     		
     		synchronized (_lockObj) {
+    			_producer.send(_message);
     			try {
     				_lockObj.wait();
     			} catch (InterruptedException e) {
@@ -4038,9 +4038,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetJMS_RTIKey() throws JMSException {
     	TestGetJMS_RTIKeyListener listener = new TestGetJMS_RTIKeyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4075,9 +4075,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetJMS_RTIKeyAsBoolean() throws JMSException {
     	TestGetJMS_RTIKeyAsBooleanListener listener = new TestGetJMS_RTIKeyAsBooleanListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4117,9 +4117,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetJMS_RTIKeyAsByte() throws JMSException {
     	TestGetJMS_RTIKeyAsByteListener listener = new TestGetJMS_RTIKeyAsByteListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4155,9 +4155,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetJMS_RTIKeyAsDouble() throws JMSException {
     	TestGetJMS_RTIKeyAsDoubleListener listener = new TestGetJMS_RTIKeyAsDoubleListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4193,9 +4193,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetJMS_RTIKeyAsFloat() throws JMSException {
     	TestGetJMS_RTIKeyAsFloatListener listener = new TestGetJMS_RTIKeyAsFloatListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4231,9 +4231,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetJMS_RTIKeyAsInt() throws JMSException {
     	TestGetJMS_RTIKeyAsIntListener listener = new TestGetJMS_RTIKeyAsIntListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4269,9 +4269,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetJMS_RTIKeyAsLong() throws JMSException {
     	TestGetJMS_RTIKeyAsLongListener listener = new TestGetJMS_RTIKeyAsLongListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4307,9 +4307,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetJMS_RTIKeyAsShort() throws JMSException {
     	TestGetJMS_RTIKeyAsShortListener listener = new TestGetJMS_RTIKeyAsShortListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4344,9 +4344,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetNonExistingBooleanJMSXProperty() throws JMSException {
     	TestGetNonExistingBooleanJMSXPropertyListener listener = new TestGetNonExistingBooleanJMSXPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4387,9 +4387,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetNonExistingByteJMSXProperty() throws JMSException {
     	TestGetNonExistingByteJMSXPropertyListener listener = new TestGetNonExistingByteJMSXPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4426,9 +4426,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetNonExistingDoubleJMSXProperty() throws JMSException {
     	TestGetNonExistingDoubleJMSXPropertyListener listener = new TestGetNonExistingDoubleJMSXPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4464,9 +4464,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetNonExistingFloatJMSXProperty() throws JMSException {
     	TestGetNonExistingFloatJMSXPropertyListener listener = new TestGetNonExistingFloatJMSXPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4502,9 +4502,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetNonExistingIntJMSXProperty() throws JMSException {
     	TestGetNonExistingIntJMSXPropertyListener listener = new TestGetNonExistingIntJMSXPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4540,9 +4540,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetNonExistingLongJMSXProperty() throws JMSException {
     	TestGetNonExistingLongJMSXPropertyListener listener = new TestGetNonExistingLongJMSXPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4578,9 +4578,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testGetNonExistingShortJMSXProperty() throws JMSException {
     	TestGetNonExistingShortJMSXPropertyListener listener = new TestGetNonExistingShortJMSXPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send(_message);
         
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4621,9 +4621,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     	try {
     		TestGetNonExistingStringJMSXPropertyListener listener = new TestGetNonExistingStringJMSXPropertyListener();
     		_consumer.setMessageListener(listener);
-    		_producer.send(_message);
     		
     		synchronized (_lockObj) {
+    			_producer.send(_message);
     			try {
     				_lockObj.wait();
     			} catch (InterruptedException e) {
@@ -4665,9 +4665,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetBooleanProperty() throws JMSException {
     	TestSetBooleanPropertyListener listener = new TestSetBooleanPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4703,9 +4703,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetBooleanPropertyEmpty() throws JMSException {
     	TestSetBooleanPropertyEmptyListener listener = new TestSetBooleanPropertyEmptyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4739,9 +4739,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetByteProperty() throws JMSException {
     	TestSetBytePropertyListener listener = new TestSetBytePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4776,9 +4776,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetBytePropertyEmpty() throws JMSException {
     	TestSetBytePropertyEmptyListener listener = new TestSetBytePropertyEmptyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4813,9 +4813,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetDoubleProperty() throws JMSException {
     	TestSetDoublePropertyListener listener = new TestSetDoublePropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4849,9 +4849,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetDoublePropertyEmpty() throws JMSException {
     	TestSetDoublePropertyEmptyListener listener = new TestSetDoublePropertyEmptyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4885,9 +4885,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetFloatProperty() throws JMSException {
     	TestSetFloatPropertyListener listener = new TestSetFloatPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4922,9 +4922,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetFloatPropertyEmpty() throws JMSException {
     	TestSetFloatPropertyEmptyListener listener = new TestSetFloatPropertyEmptyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4959,9 +4959,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetIntProperty() throws JMSException {
     	TestSetIntPropertyListener listener = new TestSetIntPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4995,9 +4995,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetIntPropertyEmpty() throws JMSException {
     	TestSetIntPropertyEmptyListener listener = new TestSetIntPropertyEmptyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -5032,9 +5032,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetLongProperty() throws JMSException {
     	TestSetLongPropertyListener listener = new TestSetLongPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -5069,9 +5069,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetLongPropertyEmpty() throws JMSException {
     	TestSetLongPropertyEmptyListener listener = new TestSetLongPropertyEmptyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -5106,9 +5106,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetShortProperty() throws JMSException {
     	TestSetShortPropertyListener listener = new TestSetShortPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -5143,9 +5143,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetShortPropertyEmpty() throws JMSException {
     	TestSetShortPropertyEmptyListener listener = new TestSetShortPropertyEmptyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -5179,9 +5179,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetStringProperty() throws JMSException {
     	TestSetStringPropertyListener listener = new TestSetStringPropertyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -5216,9 +5216,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetStringPropertyEmpty() throws JMSException {
     	TestSetStringPropertyEmptyListener listener = new TestSetStringPropertyEmptyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -5250,9 +5250,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetJMSXRcvTimestamp() throws JMSException {
     	TestSetJMSXRcvTimestampListener listener = new TestSetJMSXRcvTimestampListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -5287,9 +5287,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetJMS_RTIKey() throws JMSException {
     	TestSetJMS_RTIKeyListener listener = new TestSetJMS_RTIKeyListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -5322,9 +5322,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetJMSXGroupID() throws JMSException {
     	TestSetJMSXGroupIDListener listener = new TestSetJMSXGroupIDListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -5357,9 +5357,9 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     public void testSetJMSXGroupSeq() throws JMSException {
     	TestSetJMSXGroupSeqListener listener = new TestSetJMSXGroupSeqListener();
     	_consumer.setMessageListener(listener);
-    	_producer.send( _message );
         
         synchronized (_lockObj) {
+            _producer.send( _message );
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {

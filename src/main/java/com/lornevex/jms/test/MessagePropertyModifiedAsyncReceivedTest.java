@@ -131,10 +131,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
 
         // Installed before send, so the delivered message is handed to this listener.
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
 
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                // wait has no timeout. The test thread resumes only on the listener's notify or on
                // an interrupt.
@@ -199,10 +199,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetByteAsBooleanPropertyListener listener = new TestGetByteAsBooleanPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -251,10 +251,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetDoubleAsBooleanPropertyListener listener = new TestGetDoubleAsBooleanPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -303,10 +303,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetFloatAsBooleanPropertyListener listener = new TestGetFloatAsBooleanPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -355,10 +355,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetIntAsBooleanPropertyListener listener = new TestGetIntAsBooleanPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -407,10 +407,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetLongAsBooleanPropertyListener listener = new TestGetLongAsBooleanPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -459,10 +459,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetShortAsBooleanPropertyListener listener = new TestGetShortAsBooleanPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -515,10 +515,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsBooleanPropertyListener listener = new TestGetStringAsBooleanPropertyListener("false");
     
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -567,10 +567,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetEmptyStringAsBooleanPropertyListener listener = new TestGetEmptyStringAsBooleanPropertyListener();
         
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -616,10 +616,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetNonBooleanStringAsBooleanPropertyListener listener = new TestGetNonBooleanStringAsBooleanPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -672,10 +672,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetBytePropertyListener listener = new TestGetBytePropertyListener((byte)42);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -725,10 +725,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetBooleanAsBytePropertyListener listener = new TestGetBooleanAsBytePropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -777,10 +777,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetDoubleAsBytePropertyListener listener = new TestGetDoubleAsBytePropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -828,10 +828,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetFloatAsBytePropertyListener listener = new TestGetFloatAsBytePropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -879,10 +879,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetIntAsBytePropertyListener listener = new TestGetIntAsBytePropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -930,10 +930,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetLongAsBytePropertyListener listener = new TestGetLongAsBytePropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -981,10 +981,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetShortAsBytePropertyListener listener = new TestGetShortAsBytePropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1037,10 +1037,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsBytePropertyListener listener = new TestGetStringAsBytePropertyListener("42");
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1091,10 +1091,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetEmptyStringAsBytePropertyListener listener = new TestGetEmptyStringAsBytePropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1141,10 +1141,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetNonNumericStringAsBytePropertyListener listener = new TestGetNonNumericStringAsBytePropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1197,10 +1197,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsBytePropertyPosOverflowListener listener = new TestGetStringAsBytePropertyPosOverflowListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1251,10 +1251,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsBytePropertyNegOverflowListener listener = new TestGetStringAsBytePropertyNegOverflowListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
 
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1304,10 +1304,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetDoublePropertyListener listener = new TestGetDoublePropertyListener(42);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1359,10 +1359,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetBooleanAsDoublePropertyListener listener = new TestGetBooleanAsDoublePropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1410,10 +1410,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetByteAsDoublePropertyListener listener = new TestGetByteAsDoublePropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1465,10 +1465,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetFloatAsDoublePropertyListener listener = new TestGetFloatAsDoublePropertyListener(42);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1520,10 +1520,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetIntAsDoublePropertyListener listener = new TestGetIntAsDoublePropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1571,10 +1571,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetLongAsDoublePropertyListener listener = new TestGetLongAsDoublePropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1622,10 +1622,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetShortAsDoublePropertyListener listener = new TestGetShortAsDoublePropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1675,10 +1675,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsDoublePropertyListener listener = new TestGetStringAsDoublePropertyListener("42.0");
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1727,10 +1727,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetEmptyStringAsDoublePropertyListener listener = new TestGetEmptyStringAsDoublePropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1777,10 +1777,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetNonNumericStringAsDoublePropertyListener listener = new TestGetNonNumericStringAsDoublePropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1831,10 +1831,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsDoublePropertyPosOverflowListener listener = new TestGetStringAsDoublePropertyPosOverflowListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1882,10 +1882,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsDoublePropertyNegOverflowListener listener = new TestGetStringAsDoublePropertyNegOverflowListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1933,10 +1933,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsDoublePropertyUnderflowListener listener = new TestGetStringAsDoublePropertyUnderflowListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -1985,10 +1985,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetFloatPropertyListener listener = new TestGetFloatPropertyListener(42);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2039,10 +2039,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetBooleanAsFloatPropertyListener listener = new TestGetBooleanAsFloatPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2090,10 +2090,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetByteAsFloatPropertyListener listener = new TestGetByteAsFloatPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2141,10 +2141,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetDoubleAsFloatPropertyListener listener = new TestGetDoubleAsFloatPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2192,10 +2192,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetIntAsFloatPropertyListener listener = new TestGetIntAsFloatPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2243,10 +2243,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetLongAsFloatPropertyListener listener = new TestGetLongAsFloatPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2294,10 +2294,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetShortAsFloatPropertyListener listener = new TestGetShortAsFloatPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
       
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2345,10 +2345,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsFloatPropertyListener listener = new TestGetStringAsFloatPropertyListener("42.0");
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
       
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2397,10 +2397,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetEmptyStringAsFloatPropertyListener listener = new TestGetEmptyStringAsFloatPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
       
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2447,10 +2447,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetNonNumericStringAsFloatPropertyListener listener = new TestGetNonNumericStringAsFloatPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
       
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2497,10 +2497,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsFloatPropertyPosOverflowListener listener= new TestGetStringAsFloatPropertyPosOverflowListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
       
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2547,10 +2547,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsFloatPropertyNegOverflowListener listener = new TestGetStringAsFloatPropertyNegOverflowListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
       
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2598,10 +2598,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsFloatPropertyUnderflowListener listener = new TestGetStringAsFloatPropertyUnderflowListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
       
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2649,10 +2649,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetIntPropertyListener listener = new TestGetIntPropertyListener(42);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
       
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2702,10 +2702,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetBooleanAsIntPropertyListener listener = new TestGetBooleanAsIntPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
       
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2754,10 +2754,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetByteAsIntPropertyListener listener = new TestGetByteAsIntPropertyListener((byte)42);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
       
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2809,10 +2809,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
 
         _consumer.setMessageListener(listener);
         
-        _producer.send(_message);
       
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2861,10 +2861,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetFloatAsIntPropertyListener listener = new TestGetFloatAsIntPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
 
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2913,10 +2913,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetLongAsIntPropertyListener listener = new TestGetLongAsIntPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
 
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -2965,10 +2965,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetShortAsIntPropertyListener listener = new TestGetShortAsIntPropertyListener((short)42);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3019,10 +3019,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsIntPropertyListener listener = new TestGetStringAsIntPropertyListener("42");
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3070,10 +3070,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetEmptyStringAsIntPropertyListener listener = new TestGetEmptyStringAsIntPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3119,10 +3119,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetNonNumericStringAsIntPropertyListener listener = new TestGetNonNumericStringAsIntPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3175,10 +3175,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsIntPropertyPosOverflowListener listener = new TestGetStringAsIntPropertyPosOverflowListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3231,10 +3231,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsIntPropertyNegOverflowListener listener = new TestGetStringAsIntPropertyNegOverflowListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3282,10 +3282,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetLongPropertyListener listener = new TestGetLongPropertyListener(42L);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3336,10 +3336,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetBooleanAsLongPropertyListener listener = new TestGetBooleanAsLongPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
 
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3390,10 +3390,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetByteAsLongPropertyListener listener = new TestGetByteAsLongPropertyListener((byte)42);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3443,10 +3443,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetDoubleAsLongPropertyListener listener = new TestGetDoubleAsLongPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3494,10 +3494,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetFloatAsLongPropertyListener listener = new TestGetFloatAsLongPropertyListener();
         
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3549,10 +3549,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetIntAsLongPropertyListener listener = new TestGetIntAsLongPropertyListener(42);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3605,10 +3605,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetShortAsLongPropertyListener listener= new TestGetShortAsLongPropertyListener((short)42);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3662,10 +3662,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsLongPropertyListener listener = new TestGetStringAsLongPropertyListener("42");
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3714,10 +3714,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetEmptyStringAsLongPropertyListener listener = new TestGetEmptyStringAsLongPropertyListener();
         
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3764,10 +3764,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetNonNumericStringAsLongPropertyListener listener = new TestGetNonNumericStringAsLongPropertyListener();
         
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3821,10 +3821,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
             TestGetStringAsLongPropertyPosOverflowListener listener = new TestGetStringAsLongPropertyPosOverflowListener();
 
             _consumer.setMessageListener(listener);
-            _producer.send(_message);
        
             // wait for asynchronous message to be received
             synchronized (_lockObj) {
+                _producer.send(_message);
                 try {
                     _lockObj.wait();
                 } catch (InterruptedException e) {
@@ -3881,10 +3881,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsLongPropertyNegOverflowListener listener = new TestGetStringAsLongPropertyNegOverflowListener();
         
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3932,10 +3932,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetShortPropertyListener listener = new TestGetShortPropertyListener((short)42);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -3985,10 +3985,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetBooleanAsShortPropertyListener listener = new TestGetBooleanAsShortPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4036,10 +4036,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetByteAsShortPropertyListener listener = new TestGetByteAsShortPropertyListener((byte)42);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4089,10 +4089,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetDoubleAsShortPropertyListener listener = new TestGetDoubleAsShortPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4140,10 +4140,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetFloatAsShortPropertyListener listener = new TestGetFloatAsShortPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4191,10 +4191,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetIntAsShortPropertyListener listener = new TestGetIntAsShortPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4242,10 +4242,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetLongAsShortPropertyListener listener = new TestGetLongAsShortPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4294,10 +4294,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsShortPropertyListener listener = new TestGetStringAsShortPropertyListener("42");
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4346,10 +4346,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetEmptyStringAsShortPropertyListener listener = new TestGetEmptyStringAsShortPropertyListener();
         
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
         
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                 _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4396,10 +4396,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetNonNumericStringAsShortPropertyListener listener = new TestGetNonNumericStringAsShortPropertyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4452,10 +4452,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsShortPropertyPosOverflowListener listener = new TestGetStringAsShortPropertyPosOverflowListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4508,10 +4508,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringAsShortPropertyNegOverflowListener listener = new TestGetStringAsShortPropertyNegOverflowListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4559,10 +4559,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetStringPropertyListener listener = new TestGetStringPropertyListener("Foo");
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4614,10 +4614,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetBooleanAsStringPropertyListener listener = new TestGetBooleanAsStringPropertyListener(true);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4667,10 +4667,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetByteAsStringPropertyListener listener = new TestGetByteAsStringPropertyListener((byte)42);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4720,10 +4720,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetDoubleAsStringPropertyListener listener = new TestGetDoubleAsStringPropertyListener(42.0);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4774,10 +4774,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetFloatAsStringPropertyListener listener = new TestGetFloatAsStringPropertyListener(42.0F);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4828,10 +4828,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetIntAsStringPropertyListener listener = new TestGetIntAsStringPropertyListener(42);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4883,10 +4883,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetLongAsStringPropertyListener listener = new TestGetLongAsStringPropertyListener(42L);
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4938,10 +4938,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetShortAsStringPropertyListener listener = new TestGetShortAsStringPropertyListener("42");
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
 
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -4983,10 +4983,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
 
         _consumer.setMessageListener(listener);
 
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -5035,10 +5035,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetJMSXRcvTimestampListener  listener = new TestGetJMSXRcvTimestampListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -5083,10 +5083,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetJMS_RTIKeyListener listener = new TestGetJMS_RTIKeyListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -5131,10 +5131,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetJMSXGroupIDListener listener = new TestGetJMSXGroupIDListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {
@@ -5179,10 +5179,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         TestGetJMSXGroupSeqListener listener= new TestGetJMSXGroupSeqListener();
 
         _consumer.setMessageListener(listener);
-        _producer.send(_message);
        
         // wait for asynchronous message to be received
         synchronized (_lockObj) {
+            _producer.send(_message);
             try {
                _lockObj.wait();
             } catch (InterruptedException e) {

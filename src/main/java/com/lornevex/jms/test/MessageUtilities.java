@@ -41,8 +41,10 @@ public class MessageUtilities {
 
       connection.start();
       producer.send(message);
-      consumer.setMessageListener(listener);
       synchronized (lockObj) {
+          // Nothing is delivered to the listener before it is set, so its notify can only come
+          // once this thread waits.
+          consumer.setMessageListener(listener);
           try
           {
             lockObj.wait();
