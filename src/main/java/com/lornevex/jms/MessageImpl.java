@@ -3,7 +3,12 @@ package com.lornevex.jms;
 import com.lornevex.dds.infrastructure.AckResponseData_t;
 import com.lornevex.dds.infrastructure.ByteSeq;
 import com.lornevex.dds.subscription.SampleInfo;
+import com.lornevex.jms.gen.JMS_CORRELATION_ID_MAX;
+import com.lornevex.jms.gen.JMS_REPLY_TO_MAX;
+import com.lornevex.jms.gen.JMS_RTI_KEY_MAX;
+import com.lornevex.jms.gen.JMS_TYPE_MAX;
 import com.lornevex.jms.gen.JmsMessage;
+import com.lornevex.jms.gen.NAME_MAX;
 import com.lornevex.jms.gen.NameValuePair;
 import com.lornevex.jms.gen.NameValuePairSeq;
 import com.lornevex.jms.gen.TypedValue;
@@ -372,7 +377,7 @@ class MessageImpl implements RTIMessage {
     private NameValuePair addNameValuePair(NameValuePairSeq seq, String name)
             throws JMSException {
 
-        if (name.length() > 255) {
+        if (name.length() > NAME_MAX.VALUE) {
             throw new JMSException("maximum string size exceeded");
         }
 
@@ -865,7 +870,7 @@ class MessageImpl implements RTIMessage {
             throw new IllegalArgumentException("zero length string is invalid");
         }
 
-        if (value.length() > 255) {
+        if (value.length() > JMS_RTI_KEY_MAX.VALUE) {
             throw new JMSException("maximum string size exceeded");
         }
         assert(_pSample != null);
@@ -1112,7 +1117,7 @@ class MessageImpl implements RTIMessage {
         if (correlationId == null) {
             throw new JMSException("null correlationId is invalid");
         }
-        if (correlationId.length() > 255) {
+        if (correlationId.length() > JMS_CORRELATION_ID_MAX.VALUE) {
             throw new JMSException("maximum string size exceeded");
         }
         validatePropertyStorageAvailable();
@@ -1191,7 +1196,7 @@ class MessageImpl implements RTIMessage {
                 String topicName = ((Topic)replyTo).getTopicName();
                 if (topicName == null) {
                     throw new JMSException("null topic name is invalid");
-                } else if (topicName.length() > 255) {
+                } else if (topicName.length() > JMS_REPLY_TO_MAX.VALUE) {
                     throw new JMSException("maximum string size exceeded");
                 }
                 _pSample.JMSReplyTo = topicName;
@@ -1214,7 +1219,7 @@ class MessageImpl implements RTIMessage {
     public final void setJMSType(String type) throws JMSException {
         if (type == null) {
             throw new JMSException("null type is invalid");
-        } else if (type.length() > 255) {
+        } else if (type.length() > JMS_TYPE_MAX.VALUE) {
             throw new JMSException("string too long");
         }
         validatePropertyStorageAvailable();
