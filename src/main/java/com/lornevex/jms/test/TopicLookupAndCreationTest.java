@@ -252,45 +252,45 @@ public class TopicLookupAndCreationTest extends TestCase {
 		
 		UtilitiesTest.delayRemoteTopicDiscovery();
 		try {
-		// "Bar" carries the message; RemoteTopic serves only as the reply-to.
-		_topic = _session.createTopic("Bar");
-		_destinationRemote = (Destination)_session.createTopic(REMOTE_TOPIC_NAME);
-		assertNotNull(_topic);
+			// "Bar" carries the message; RemoteTopic serves only as the reply-to.
+			_topic = _session.createTopic("Bar");
+			_destinationRemote = (Destination)_session.createTopic(REMOTE_TOPIC_NAME);
+			assertNotNull(_topic);
 		
-		_message.setJMSDestination(_topic);
-		_message.setJMSReplyTo(_destinationRemote);
+			_message.setJMSDestination(_topic);
+			_message.setJMSReplyTo(_destinationRemote);
 		
-		_producer = _session.createProducer(_topic);
-		_consumer = _session.createConsumer(_topic);
+			_producer = _session.createProducer(_topic);
+			_consumer = _session.createConsumer(_topic);
 		
-		_connection.start();
-		UtilitiesTest.delayAfterConsumerReceive();
+			_connection.start();
+			UtilitiesTest.delayAfterConsumerReceive();
 		
-		_producer.send(_message);
-		_message = null;
+			_producer.send(_message);
+			_message = null;
 		
-    	for (int i = 0; i < UtilitiesTest.RECEIVE_MAX_RETRY && _message == null; ++i) {
-    		_message = _consumer.receiveNoWait();
-    		UtilitiesTest.delayAfterConsumerReceive();
-    	}
+	    	for (int i = 0; i < UtilitiesTest.RECEIVE_MAX_RETRY && _message == null; ++i) {
+	    		_message = _consumer.receiveNoWait();
+	    		UtilitiesTest.delayAfterConsumerReceive();
+	    	}
 		
-		if(_message == null){
-        	throw new JMSException ("no messages");
-		}
+			if(_message == null){
+	        	throw new JMSException ("no messages");
+			}
 		
-		Destination destination = _message.getJMSReplyTo();
-		// The expectation matches the unsent case: a reply-to on RemoteTopic resolves to no DDS
-		// topic on _connection.
-		assertNull(((TopicImpl)destination).getDDSTopic(_connection));
-		assertEquals(((TopicImpl)_destinationRemote).getTopicName(), ((TopicImpl)destination).getTopicName());
+			Destination destination = _message.getJMSReplyTo();
+			// The expectation matches the unsent case: a reply-to on RemoteTopic resolves to no DDS
+			// topic on _connection.
+			assertNull(((TopicImpl)destination).getDDSTopic(_connection));
+			assertEquals(((TopicImpl)_destinationRemote).getTopicName(), ((TopicImpl)destination).getTopicName());
 		
 		} finally {
-	    synchronized(_lockObj) {
-	    	runner.released = true;
-	       	_lockObj.notify();
-	    }
-		
-		runner.closeResources();
+			synchronized(_lockObj) {
+				runner.released = true;
+				_lockObj.notify();
+			}
+
+			runner.closeResources();
 		}
 	}
 	
