@@ -36,6 +36,7 @@ extends ObjectMessageNonEmptyTest {
         //then the object message is read-only
         try {
             _message.setObject(createNewMessageBody());
+            fail("Should throw a MessageNotWriteableException");
         }catch (MessageNotWriteableException e){
             return;
         }
@@ -46,6 +47,7 @@ extends ObjectMessageNonEmptyTest {
         //then the object message is read-only
         try {
             _message.setObject(null);
+            fail("Should throw a MessageNotWriteableException");
         }catch (MessageNotWriteableException e){
             return;
         }
