@@ -9,8 +9,6 @@ import javax.jms.MessageListener;
 import javax.jms.MessageProducer;
 import javax.naming.NamingException;
 
-import junit.framework.Assert;
-
 /**
  * Runs the header checks of MessageHeaderTest on a message received asynchronously. Each test
  * sends _message to _destination, and a MessageListener inspects the delivered copy on the
@@ -25,6 +23,16 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
     private final Object _lockObj = new Object();
     MessageProducer _producer;
     MessageConsumer _consumer;
+
+    /**
+     * The failure a listener saw on the delivery thread, or null. A listener records it instead
+     * of throwing, so that its notify still wakes the test thread, and tearDown reports it there.
+     */
+    private volatile String _listenerFailure;
+
+    void recordFailure(String message) {
+        _listenerFailure = message;
+    }
 
     /**
      * Sets up the test fixture.
@@ -64,6 +72,11 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             _consumer = null;
         }
         super.tearDown();
+
+        // A failure recorded by a listener fails the test here, on the test thread.
+        if (_listenerFailure != null) {
+            fail(_listenerFailure);
+        }
     }
 
     /**
@@ -79,9 +92,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             try {
                 result = message.getJMSDeliveryMode();
             } catch (JMSException e) {
-                // If the getter throws, Assert.fail raises its error on the delivery thread. The
-                // finally block still wakes the waiting test thread.
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             } finally {
                 UtilitiesTest.delayAfterAsyncMessageReceived();
                 synchronized (_lockObj) {
@@ -122,7 +133,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             try {
                 result = message.getJMSDestination();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -155,7 +166,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             try {
                 result = message.getJMSExpiration();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -183,14 +194,14 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
 
     /**
      * Passes only when getJMSPriority throws, so the empty catch is the success path. If no
-     * exception is thrown, Assert.fail raises on the delivery thread and notify is skipped.
+     * exception is thrown, the failure is recorded and tearDown reports it.
      */
     class TestGetJMSPriorityListener implements MessageListener {
 
         public void onMessage(Message message) {
             try {
                 message.getJMSPriority();
-                Assert.fail("Should throw a JMSException");
+                recordFailure("Should throw a JMSException");
             } catch (JMSException e) {
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -224,7 +235,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             try {
                 result = message.getJMSMessageID();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -262,7 +273,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             try {
                 result = message.getJMSCorrelationID();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -294,7 +305,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             try {
                 result = message.getJMSTimestamp();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -327,7 +338,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             try {
                 result = message.getJMSReplyTo();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -363,7 +374,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             try {
                 result = message.getJMSType();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -398,7 +409,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             try {
                 result = message.getJMSRedelivered();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -434,7 +445,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             try {
                 message.setJMSDeliveryMode(DeliveryMode.PERSISTENT);
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -474,7 +485,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             try {
                 message.setJMSDestination(_destination);
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -508,7 +519,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             try {
                 message.setJMSExpiration(42L);
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -537,7 +548,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
                 // 6 lies within the JMS priority range of 0 to 9.
                 message.setJMSPriority(6);
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -566,7 +577,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
                 // JMS reserves correlation IDs beginning with "ID:" for referring to a message ID.
                 message.setJMSCorrelationID("ID:123");
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -595,7 +606,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
                 // The "ID:" prefix matches the form JMS prescribes for message IDs.
                 message.setJMSMessageID("ID:123");
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -623,7 +634,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             try {
                 message.setJMSTimestamp(42L);
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -660,7 +671,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             try {
                 message.setJMSReplyTo(_destination);
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -694,7 +705,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             try {
                 message.setJMSType("Foo");
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {
@@ -722,7 +733,7 @@ public class MessageHeaderAsyncReceivedTest extends MessageHeaderTest {
             try {
                 message.setJMSRedelivered(true);
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
             synchronized (_lockObj) {

@@ -12,8 +12,6 @@ import javax.jms.MessageProducer;
 import javax.jms.Topic;
 import javax.naming.NamingException;
 
-import junit.framework.Assert;
-
 /**
  * JUnit Test Case
  * 
@@ -28,6 +26,16 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
     private MessageProducer _producer;
 
     private MessageConsumer _consumer;
+
+    /**
+     * The failure a listener saw on the delivery thread, or null. A listener records it instead
+     * of throwing, so that its notify still wakes the test thread, and tearDown reports it there.
+     */
+    private volatile String _listenerFailure;
+
+    void recordFailure(String message) {
+        _listenerFailure = message;
+    }
 
     public MessageHeaderModifiedAsyncReceivedTest() {
         // Empty
@@ -65,6 +73,11 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
             _consumer = null;
         }
         super.tearDown();
+
+        // A failure recorded by a listener fails the test here, on the test thread.
+        if (_listenerFailure != null) {
+            fail(_listenerFailure);
+        }
     }
 
     /**
@@ -88,7 +101,7 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
                 // before the synchronized notify and read after wait returns under the same lock.
                 result = message.getJMSCorrelationID();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // The notify comes only after result is stored and this delay has run.
@@ -142,7 +155,7 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
                 message.setJMSDeliveryMode(_deliveryMode);
                 result = message.getJMSDeliveryMode();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -192,7 +205,7 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
                 message.setJMSDestination(_destination);
                 result = message.getJMSDestination();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -245,7 +258,7 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
                 message.setJMSExpiration(_expiration);
                 result = message.getJMSExpiration();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -293,7 +306,7 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
                 message.setJMSMessageID(_id);
                 result = message.getJMSMessageID();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -340,7 +353,7 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
                 message.setJMSPriority(_priority);
                 result = message.getJMSPriority();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -387,7 +400,7 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
                 message.setJMSReplyTo(_destination);
                 result = message.getJMSReplyTo();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -440,7 +453,7 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
                 message.setJMSTimestamp(_timestamp);
                 result = message.getJMSTimestamp();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -487,7 +500,7 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
                 message.setJMSType(_type);
                 result = message.getJMSType();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -535,7 +548,7 @@ public class MessageHeaderModifiedAsyncReceivedTest extends MessageHeaderTest {
                 message.setJMSRedelivered(_redelivered);
                 result = message.getJMSRedelivered();
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             UtilitiesTest.delayAfterAsyncMessageReceived();

@@ -11,8 +11,6 @@ import javax.jms.MessageNotWriteableException;
 import javax.jms.MessageProducer;
 import javax.naming.NamingException;
 
-import junit.framework.Assert;
-
 /**
  * Runs the message property tests against messages received asynchronously
  * through a {@link MessageListener}.
@@ -28,6 +26,16 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     
     private MessageProducer _producer;
     private MessageConsumer _consumer;
+
+    /**
+     * The failure a listener saw on the delivery thread, or null. A listener records it instead
+     * of throwing, so that its notify still wakes the test thread, and tearDown reports it there.
+     */
+    private volatile String _listenerFailure;
+
+    void recordFailure(String message) {
+        _listenerFailure = message;
+    }
    
     /**
      * {@inheritDoc}
@@ -67,6 +75,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     	// The producer and consumer are closed first, while the base class's session and
     	// connection are still open, and only then is the base teardown run.
     	super.tearDown();
+
+    	// A failure recorded by a listener fails the test here, on the test thread.
+    	if (_listenerFailure != null) {
+    		fail(_listenerFailure);
+    	}
     }
     
 
@@ -78,8 +91,8 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     private class TestClearPropertiesListener implements MessageListener {
 
     	/**
-    	 * Runs on the provider's delivery thread, not on the JUnit thread. A failed assertion here
-    	 * is raised on that thread.
+    	 * Runs on the provider's delivery thread, not on the JUnit thread. A failure here is
+    	 * recorded for tearDown.
     	 */
     	public void onMessage(Message message) {
     		try {
@@ -89,7 +102,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     			message.clearProperties();
 
     		} catch(JMSException e) {
-    			Assert.fail("onMessage failed");
+    			recordFailure("onMessage failed");
     		}
 			// This delay runs after the check and before notify, so the test thread resumes only
 			// once it has returned.
@@ -143,7 +156,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		result = message.getBooleanProperty("BooleanProperty");
 
     		} catch(JMSException e) {
-    			Assert.fail("onMessage failed");
+    			recordFailure("onMessage failed");
     		}
 			UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -186,10 +199,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        message.getBooleanProperty( "ByteProperty" );
 		        // Reached only if the getter returns normally, which for a byte read as boolean is
 		        // a failure.
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -223,10 +236,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A double property cannot be read as boolean. MessageFormatException is required.
 		        message.getBooleanProperty( "DoubleProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -260,10 +273,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
                 // A float property cannot be read as boolean. MessageFormatException is required.
                 message.getBooleanProperty( "FloatProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -297,10 +310,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // An int property cannot be read as boolean, even though its value is 1.
 		        message.getBooleanProperty( "IntProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -334,10 +347,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A long property cannot be read as boolean. MessageFormatException is required.
 		        message.getBooleanProperty( "LongProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -371,10 +384,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A short property cannot be read as boolean. MessageFormatException is required.
 		        message.getBooleanProperty( "ShortProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -412,7 +425,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        result = message.getBooleanProperty( "StringProperty" );
 
     		} catch (JMSException e) {
-    			Assert.fail("onMessage failed");
+    			recordFailure("onMessage failed");
     		}
 			UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -452,7 +465,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // which is why this listener catches only JMSException.
 		        result = message.getBooleanProperty( "EmptyStringProperty" );
     		} catch (JMSException e) {
-    			Assert.fail("onMessage failed");
+    			recordFailure("onMessage failed");
     		}
 			UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -492,7 +505,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // string is not an error when read as boolean.
 		        result = message.getBooleanProperty( "NonNumericStringProperty" );
     		} catch (JMSException e) {
-    			Assert.fail("onMessage failed");
+    			recordFailure("onMessage failed");
     		}
 			UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -531,7 +544,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A byte property read as byte needs no conversion. The test thread expects 1.
 		        result = message.getByteProperty( "ByteProperty" );
     		} catch (JMSException e) {
-    			Assert.fail("onMessage failed");
+    			recordFailure("onMessage failed");
     		}
 			UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -571,10 +584,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A boolean property can never be read as a number. getByteProperty must throw
 		        // MessageFormatException.
 		        message.getByteProperty( "BooleanProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -609,10 +622,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A double cannot be narrowed to byte, so MessageFormatException is required even
 		        // though the value is 1.0.
 		        message.getByteProperty( "DoubleProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -646,10 +659,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A float cannot be narrowed to byte. MessageFormatException is required.
 		        message.getByteProperty( "FloatProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -684,10 +697,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // An int cannot be narrowed to byte. The check is by type, so the value 1 still
 		        // fails.
 		        message.getByteProperty( "IntProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -721,10 +734,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A long cannot be narrowed to byte. MessageFormatException is required.
 		        message.getByteProperty( "LongProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -758,10 +771,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A short cannot be narrowed to byte. MessageFormatException is required.
 		        message.getByteProperty( "ShortProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -799,7 +812,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        result = message.getByteProperty( "StringProperty" );
 
     		} catch (JMSException e) {
-    			Assert.fail("onMessage failed");
+    			recordFailure("onMessage failed");
     		}
 			UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -837,10 +850,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // Parsing an empty string as a byte throws NumberFormatException. That is a
 		        // runtime exception and is not wrapped in a JMSException.
 		        message.getByteProperty( "EmptyStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -875,10 +888,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A non-numeric string fails byte parsing with NumberFormatException, not
 		        // MessageFormatException. The string type itself is allowed to convert.
 		        message.getByteProperty( "NonNumericStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -913,10 +926,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // Byte parsing accepts only -128..127. A string above that makes it throw
 		        // NumberFormatException, which is the required outcome here.
 		        message.getByteProperty( "PosByteOverflowStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -951,10 +964,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // Any value below -128 is rejected by byte parsing with NumberFormatException, the
 		        // same way as positive overflow.
 		        message.getByteProperty( "NegByteOverflowStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -991,7 +1004,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // with zero tolerance.
 		        result = message.getDoubleProperty( "DoubleProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1028,10 +1041,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A boolean cannot be read as double. MessageFormatException is required.
 		        message.getDoubleProperty( "BooleanProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1066,10 +1079,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // JMS does not let a byte be read as double, only as byte, short, int, long or
 		        // String, so MessageFormatException is expected.
 		        message.getDoubleProperty( "ByteProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1106,7 +1119,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // exactly 1.0, so the zero tolerance in the assertion holds.
 		        result = message.getDoubleProperty( "FloatProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1143,10 +1156,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // An int cannot be read as double in JMS even though the widening would be exact.
 		        message.getDoubleProperty( "IntProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1180,10 +1193,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A long cannot be read as double. MessageFormatException is required.
 		        message.getDoubleProperty( "LongProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1217,10 +1230,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A short cannot be read as double. MessageFormatException is required.
 		        message.getDoubleProperty( "ShortProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1256,7 +1269,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // "StringProperty" holds "1", which parses to exactly 1.0 as a double.
 		        result = message.getDoubleProperty( "StringProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1294,10 +1307,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // Parsing an empty string as a double throws NumberFormatException. Unlike
 		        // overflow, this is a parse error and not an infinite result.
 		        message.getDoubleProperty( "EmptyStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1331,10 +1344,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A non-numeric string fails double parsing with NumberFormatException.
 		        message.getDoubleProperty( "NonNumericStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1371,7 +1384,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // fails only on a JMSException and checks no value.
 		        message.getDoubleProperty( "PosDoubleOverflowStringProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1407,7 +1420,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // JMSException fails this listener.
 		        message.getDoubleProperty( "NegDoubleOverflowStringProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1444,7 +1457,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // examined.
 		        message.getDoubleProperty( "DoubleUnderflowStringProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1481,7 +1494,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // tolerance.
 		        result = message.getFloatProperty( "FloatProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1518,10 +1531,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A boolean cannot be read as float. MessageFormatException is required.
 		        message.getFloatProperty( "BooleanProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1555,10 +1568,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A byte cannot be read as float. Only integer types and String accept a byte.
 		        message.getFloatProperty( "ByteProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1593,10 +1606,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A double cannot be narrowed to float. MessageFormatException is required even
 		        // for 1.0.
 		        message.getFloatProperty( "DoubleProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1630,10 +1643,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // An int cannot be read as float. MessageFormatException is required.
 		        message.getFloatProperty( "IntProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1667,10 +1680,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A long cannot be read as float. MessageFormatException is required.
 		        message.getFloatProperty( "LongProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1704,10 +1717,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A short cannot be read as float. MessageFormatException is required.
 		        message.getFloatProperty( "ShortProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1743,7 +1756,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // "StringProperty" holds "1", which parses to exactly 1.0f.
 		        result = message.getFloatProperty( "StringProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1780,10 +1793,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // Parsing an empty string as a float throws NumberFormatException.
 		        message.getFloatProperty( "EmptyStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1817,10 +1830,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A non-numeric string fails float parsing with NumberFormatException.
 		        message.getFloatProperty( "NonNumericStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1857,7 +1870,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // occurs.
 		        message.getFloatProperty( "PosFloatOverflowStringProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1893,7 +1906,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // JMSException fails this listener.
 		        message.getFloatProperty( "NegFloatOverflowStringProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1929,7 +1942,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // listener asserts nothing about the value.
 		        message.getFloatProperty( "FloatUnderflowStringProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -1965,7 +1978,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // An int read as int needs no conversion. The test expects 1.
 		        result = message.getIntProperty( "IntProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2002,10 +2015,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A boolean cannot be read as int. MessageFormatException is required.
 		        message.getIntProperty( "BooleanProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2041,7 +2054,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A byte widens to int, so this read is allowed. The byte 1 becomes int 1.
 		        result = message.getIntProperty( "ByteProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2078,10 +2091,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A double cannot be narrowed to int. MessageFormatException is required.
 		        message.getIntProperty( "DoubleProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2115,10 +2128,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A float cannot be narrowed to int. MessageFormatException is required.
 		        message.getIntProperty( "FloatProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2152,10 +2165,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A long cannot be narrowed to int, even when its value fits.
 		        message.getIntProperty( "LongProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2191,7 +2204,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A short widens to int, so this read is allowed and yields 1.
 		        result = message.getIntProperty( "ShortProperty" );
     		} catch (JMSException e) {
-    			Assert.fail("onMessage failed");
+    			recordFailure("onMessage failed");
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2230,7 +2243,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // "StringProperty" holds "1", which parses to int 1.
 		        result = message.getIntProperty( "StringProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2267,10 +2280,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // Parsing an empty string as int throws NumberFormatException.
 		        message.getIntProperty( "EmptyStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2304,10 +2317,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A non-numeric string fails int parsing with NumberFormatException.
 		        message.getIntProperty( "NonNumericStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2342,10 +2355,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // Int parsing rejects anything above 2147483647 with NumberFormatException instead
 		        // of wrapping around.
 		        message.getIntProperty( "PosIntOverflowStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2379,10 +2392,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // Int parsing rejects anything below -2147483648 with NumberFormatException.
 		        message.getIntProperty( "NegIntOverflowStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2418,7 +2431,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A long read as long needs no conversion. The test expects 1L.
 		        result = message.getLongProperty( "LongProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2455,10 +2468,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A boolean cannot be read as long. MessageFormatException is required.
 		        message.getLongProperty( "BooleanProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2494,7 +2507,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A byte widens to long, so this read is allowed and yields 1L.
 		        result = message.getLongProperty( "ByteProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2531,10 +2544,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A double cannot be converted to long. MessageFormatException is required.
 		        message.getLongProperty( "DoubleProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2568,10 +2581,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A float cannot be converted to long. MessageFormatException is required.
 		        message.getLongProperty( "FloatProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2607,7 +2620,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // An int widens to long, so this read is allowed and yields 1L.
 		        result = message.getLongProperty( "IntProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2646,7 +2659,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A short widens to long, so this read is allowed and yields 1L.
 		        result = message.getLongProperty( "ShortProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2685,7 +2698,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // "StringProperty" holds "1", which parses to 1L.
 		        result = message.getLongProperty( "StringProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2722,10 +2735,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // Parsing an empty string as long throws NumberFormatException.
 		        message.getLongProperty( "EmptyStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2759,10 +2772,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A non-numeric string fails long parsing with NumberFormatException.
 		        message.getLongProperty( "NonNumericStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2797,10 +2810,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // Long parsing rejects anything above 9223372036854775807 with
 		        // NumberFormatException, so unlike double there is no infinity result to accept.
 		        message.getLongProperty( "PosLongOverflowStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2841,10 +2854,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // Long parsing rejects anything below -9223372036854775808 with
 		        // NumberFormatException.
 		        message.getLongProperty( "NegLongOverflowStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2880,7 +2893,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A short read as short needs no conversion. The test compares against (short)1.
 		        result = message.getShortProperty( "ShortProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2919,10 +2932,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A boolean cannot be read as short. MessageFormatException is required.
 		        message.getShortProperty( "BooleanProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2958,7 +2971,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A byte widens to short, so this read is allowed and yields 1.
 		        result = message.getShortProperty( "ByteProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -2995,10 +3008,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A double cannot be narrowed to short. MessageFormatException is required.
 		        message.getShortProperty( "DoubleProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3032,10 +3045,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A float cannot be narrowed to short. MessageFormatException is required.
 		        message.getShortProperty( "FloatProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3071,10 +3084,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // which would fit, yet MessageFormatException is still required because conversion
 		        // is decided by type.
 		        message.getShortProperty( "IntProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3108,10 +3121,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A long cannot be narrowed to short. MessageFormatException is required.
 		        message.getShortProperty( "LongProperty" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3147,7 +3160,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // "StringProperty" holds "1", which parses to short 1.
 		        result = message.getShortProperty( "StringProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3184,10 +3197,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // Parsing an empty string as short throws NumberFormatException.
 		        message.getShortProperty( "EmptyStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3221,10 +3234,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A non-numeric string fails short parsing with NumberFormatException.
 		        message.getShortProperty( "NonNumericStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3259,10 +3272,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // Short parsing accepts only -32768..32767. Anything higher throws
 		        // NumberFormatException.
 		        message.getShortProperty( "PosShortOverflowStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3296,10 +3309,10 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // Any value below -32768 throws NumberFormatException from short parsing.
 		        message.getShortProperty( "NegShortOverflowStringProperty" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3336,7 +3349,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // unchanged as "1".
 		        result = message.getStringProperty( "StringProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3375,7 +3388,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A boolean read as String uses its text form, so true becomes "true".
 		        result = message.getStringProperty( "BooleanProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3414,7 +3427,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A byte read as String gives its decimal text. Byte 1 becomes "1".
 		        result = message.getStringProperty( "ByteProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3453,7 +3466,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A double read as String uses Double.toString, so 1.0 becomes "1.0", not "1".
 		        result = message.getStringProperty( "DoubleProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3492,7 +3505,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A float read as String uses Float.toString, so 1.0f becomes "1.0".
 		        result = message.getStringProperty( "FloatProperty" );
     		} catch (JMSException e) {
-    			Assert.fail("onMessage failed");
+    			recordFailure("onMessage failed");
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3531,7 +3544,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // An int read as String gives its decimal text. 1 becomes "1".
 		        result = message.getStringProperty( "IntProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3570,7 +3583,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A long read as String has no suffix. 1L becomes "1".
 		        result = message.getStringProperty( "LongProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3609,7 +3622,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A short read as String gives its decimal text. 1 becomes "1".
 		        result = message.getStringProperty( "ShortProperty" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3649,7 +3662,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // returned.
 		        result = message.getPropertyNames();
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3690,7 +3703,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		// received message. It is read here as a long.
     		result = message.getLongProperty( "JMSXRcvTimestamp" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3730,11 +3743,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // The receive timestamp is a long. A long cannot be read as boolean, so
 		        // MessageFormatException is required.
 		        message.getBooleanProperty( "JMSXRcvTimestamp" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch(MessageFormatException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3769,11 +3782,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A long timestamp cannot be narrowed to byte. MessageFormatException is required
 		        // whatever its value.
 		        message.getByteProperty( "JMSXRcvTimestamp" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch(MessageFormatException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3807,11 +3820,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A long timestamp cannot be read as double. MessageFormatException is required.
 		        message.getDoubleProperty( "JMSXRcvTimestamp" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch(MessageFormatException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3845,11 +3858,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A long timestamp cannot be read as float. MessageFormatException is required.
 		        message.getFloatProperty( "JMSXRcvTimestamp" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch(MessageFormatException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3884,11 +3897,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A long timestamp cannot be narrowed to int, even though the value would overflow
 		        // anyway. The type alone decides.
 		        message.getIntProperty( "JMSXRcvTimestamp" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch(MessageFormatException e) {
 				// Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3923,11 +3936,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A long timestamp cannot be narrowed to short. MessageFormatException is
 		        // required.
 		        message.getShortProperty( "JMSXRcvTimestamp" );
-		        Assert.fail("Should throw a MessageFormatException");
+		        recordFailure("Should throw a MessageFormatException");
     		} catch(MessageFormatException e) {
 				// Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -3964,7 +3977,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // to check its value.
 		        result = message.getStringProperty( "JMSXRcvTimestamp" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4018,11 +4031,8 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
                 // "JMS_RTIKey" is expected to hold the string "Foo". Every other JMS_RTIKey test
                 // below depends on that string value.
                 result = message.getStringProperty( "JMS_RTIKey" );
-                // This assertion runs on the delivery thread. If it fails, the error is thrown
-                // from onMessage, not from testGetJMS_RTIKey.
-                Assert.assertEquals( "Foo", result );
             } catch(JMSException exc) {
-                Assert.fail( "JMSException: " + exc );
+                recordFailure( "JMSException: " + exc );
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4047,6 +4057,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
                 throw new JMSException( "Syncronization failed" );
             }
         }
+        assertEquals( "Foo", listener.result );
     }
 
     // ----------------------------------------------------------------------
@@ -4059,7 +4070,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
                 // an exception.
                 result = message.getBooleanProperty( "JMS_RTIKey" );
             } catch(JMSException exc) {
-                Assert.fail( "onMessage failed" );
+                recordFailure( "onMessage failed" );
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4097,11 +4108,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // The string "Foo" fails byte parsing, so NumberFormatException is expected.
 		        // MessageFormatException would be wrong because String may convert to any type.
 		        message.getByteProperty( "JMS_RTIKey" );
-		        Assert.fail( "Should throw a NumberFormatException" );
+		        recordFailure( "Should throw a NumberFormatException" );
     		} catch(NumberFormatException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail( "Should throw a NumberFormatException" );
+                recordFailure( "Should throw a NumberFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4135,11 +4146,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // "Foo" fails double parsing with NumberFormatException.
 		        message.getDoubleProperty( "JMS_RTIKey" );
-		        Assert.fail( "Should throw a NumberFormatException" );
+		        recordFailure( "Should throw a NumberFormatException" );
     		} catch(NumberFormatException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4173,11 +4184,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // "Foo" fails float parsing with NumberFormatException.
 		        message.getFloatProperty( "JMS_RTIKey" );
-		        Assert.fail( "Should throw a NumberFormatException" );
+		        recordFailure( "Should throw a NumberFormatException" );
     		} catch(NumberFormatException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4211,11 +4222,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // "Foo" fails int parsing with NumberFormatException.
 		        message.getIntProperty( "JMS_RTIKey" );
-		        Assert.fail( "Should throw a NumberFormatException" );
+		        recordFailure( "Should throw a NumberFormatException" );
     		} catch(NumberFormatException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4249,11 +4260,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // "Foo" fails long parsing with NumberFormatException.
 		        message.getLongProperty( "JMS_RTIKey" );
-		        Assert.fail( "Should throw a NumberFormatException" );
+		        recordFailure( "Should throw a NumberFormatException" );
     		} catch(NumberFormatException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4287,11 +4298,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // "Foo" fails short parsing with NumberFormatException.
 		        message.getShortProperty( "JMS_RTIKey" );
-		        Assert.fail( "Should throw a NumberFormatException" );
+		        recordFailure( "Should throw a NumberFormatException" );
     		} catch(NumberFormatException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4328,7 +4339,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // to boolean yields false. No exception is expected.
 		        result = message.getBooleanProperty( "JMSXFoo" );
     		} catch(JMSException exc) {
-            	Assert.fail("onMessage failed");
+            	recordFailure("onMessage failed");
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4367,11 +4378,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A missing property read as a number fails the same way as parsing a null string,
 		        // with NumberFormatException rather than MessageFormatException.
 		        message.getByteProperty( "JMSXFoo" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
                 // Correct! - Pass the test.
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4406,11 +4417,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A missing property read as double throws NumberFormatException, just as with
 		        // byte.
 		        message.getDoubleProperty( "JMSXFoo" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
                 // Correct! - Pass the test.
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4444,11 +4455,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A missing property read as float throws NumberFormatException.
 		        message.getFloatProperty( "JMSXFoo" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
                 // Correct! - Pass the test.
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4482,11 +4493,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A missing property read as int throws NumberFormatException.
 		        message.getIntProperty( "JMSXFoo" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
                 // Correct! - Pass the test.
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4520,11 +4531,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A missing property read as long throws NumberFormatException.
 		        message.getLongProperty( "JMSXFoo" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
                 // Correct! - Pass the test.
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4558,11 +4569,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // A missing property read as short throws NumberFormatException.
 		        message.getShortProperty( "JMSXFoo" );
-		        Assert.fail("Should throw a NumberFormatException");
+		        recordFailure("Should throw a NumberFormatException");
     		} catch (NumberFormatException e) {
                 // Correct! - Pass the test.
             } catch (JMSException exc) {
-                Assert.fail( "Should throw a MessageFormatException" );
+                recordFailure( "Should throw a MessageFormatException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4592,17 +4603,13 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     // ----------------------------------------------------------------------
 
     class TestGetNonExistingStringJMSXPropertyListener implements MessageListener {
+        public String result;
         public void onMessage(Message message) {
-            String result = null;
-    		
             try {
     		// A missing property read as a String returns null and does not throw.
     		result = message.getStringProperty( "JMSXFoo" );
-            // The null check runs here on the delivery thread. The test method asserts nothing
-            // itself.
-            Assert.assertNull(result);
             } catch (JMSException e) {
-                Assert.fail( "Unexpected exception reading String Property" );
+                recordFailure( "Unexpected exception reading String Property" );
             }
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -4630,6 +4637,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     				throw new JMSException( "Syncronization failed" );
     			}
     		}
+    		assertNull(listener.result);
     	} catch (JMSException e) {
     		fail( "JMSException: " + e );
     	}
@@ -4643,12 +4651,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // A received message's properties are read-only until clearProperties is called.
 		        // So any setter must throw MessageNotWriteableException.
 		        message.setBooleanProperty( "Foo", true );
-		        Assert.fail(
+		        recordFailure(
                     "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
                     "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -4685,12 +4693,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // an error about the name. So the read-only check must come before any check of
 		        // the name.
 		        message.setBooleanProperty( "", true );
-		        Assert.fail(
+		        recordFailure(
                     "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
                     "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -4721,12 +4729,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // The byte value does not matter. Only the read-only failure is checked.
 		        message.setByteProperty( "Foo", (byte)42 );
-		        Assert.fail(
+		        recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -4758,12 +4766,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // As with the boolean setter, the empty name must still report
 		        // MessageNotWriteableException.
 		        message.setByteProperty( "", (byte)42 );
-		        Assert.fail(
+		        recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -4795,12 +4803,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // The double value does not matter. A received message rejects the write before
 		        // storing anything.
 		        message.setDoubleProperty( "Foo", 3.14159265358979 );
-		        Assert.fail(
+		        recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -4831,12 +4839,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // The read-only state takes priority over the empty name here as well.
 		        message.setDoubleProperty( "", 3.14159265358979 );
-		        Assert.fail(
+		        recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -4867,12 +4875,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // The float value does not matter. Only MessageNotWriteableException is accepted.
 		        message.setFloatProperty( "Foo", (float)Math.PI );
-		        Assert.fail(
+		        recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -4904,12 +4912,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // The empty name must still yield MessageNotWriteableException for the float
 		        // setter.
 		        message.setFloatProperty( "", (float)Math.PI );
-		        Assert.fail(
+		        recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -4941,12 +4949,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // The int value does not matter. The received message must reject any property
 		        // write.
 		        message.setIntProperty( "Foo", 42 );
-		        Assert.fail(
+		        recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -4977,12 +4985,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // The empty name must still yield MessageNotWriteableException for the int setter.
 		        message.setIntProperty( "", 42 );
-		        Assert.fail(
+		        recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -5014,12 +5022,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // The int literal 42 widens to long. The value does not matter, only the read-only
 		        // failure.
 		        message.setLongProperty( "Foo", 42 );
-		        Assert.fail(
+		        recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -5051,12 +5059,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		    	// The empty name must still yield MessageNotWriteableException for the long
 		    	// setter.
 		    	message.setLongProperty( "", 42 );
-		        Assert.fail(
+		        recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -5088,12 +5096,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // The cast is needed because setShortProperty takes a short and an int literal
 		        // does not narrow implicitly.
 		        message.setShortProperty( "Foo", (short)42 );
-		        Assert.fail(
+		        recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -5125,12 +5133,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // The empty name must still yield MessageNotWriteableException for the short
 		        // setter.
 		        message.setShortProperty( "", (short)42 );
-		        Assert.fail(
+		        recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -5161,12 +5169,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
     		try {
 		        // The string value does not matter. Only MessageNotWriteableException is accepted.
 		        message.setStringProperty( "Foo", "Bar" );
-		        Assert.fail(
+		        recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -5198,12 +5206,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // The empty name must still yield MessageNotWriteableException for the String
 		        // setter.
 		        message.setStringProperty( "", "Bar" );
-		        Assert.fail(
+		        recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -5235,7 +5243,7 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // Any JMSException is accepted here, and MessageNotWriteableException is one of
 		        // them. No narrower type is required for this property.
 		        message.setLongProperty( "JMSXRcvTimestamp", 42L );
-		        Assert.fail(
+		        recordFailure(
 	                "Should throw a JMSException" );
     		} catch(JMSException e) {
                 // Correct! - Pass the test.
@@ -5269,12 +5277,12 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // Writing "JMS_RTIKey" on a received message must fail as read-only, like an
 		        // ordinary property.
 		        message.setStringProperty( "JMS_RTIKey", "Bar" );
-		        Assert.fail(
+		        recordFailure(
 	                "Should throw a MessageNotWriteableException" );
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail(
+                recordFailure(
         			"Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -5306,11 +5314,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // JMSXGroupID is a JMS-defined property, but on a received message it is as
 		        // read-only as any other.
 		        message.setStringProperty( "JMSXGroupID", "Foo" );
-		        Assert.fail("Should throw a MessageNotWriteableException");
+		        recordFailure("Should throw a MessageNotWriteableException");
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail( "Should throw a MessageNotWriteableException" );
+                recordFailure( "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		
@@ -5341,11 +5349,11 @@ public class MessagePropertyAsyncReceivedTest extends MessagePropertyTest {
 		        // JMSXGroupSeq is written as an int here. On a received message the write must
 		        // fail with MessageNotWriteableException.
 		        message.setIntProperty( "JMSXGroupSeq", 1 );
-		        Assert.fail("Should throw a MessageNotWriteableException");
+		        recordFailure("Should throw a MessageNotWriteableException");
     		} catch(MessageNotWriteableException e) {
                 // Correct! - Pass the test.
             } catch(JMSException exc) {
-                Assert.fail( "Should throw a MessageNotWriteableException" );
+                recordFailure( "Should throw a MessageNotWriteableException" );
     		}
             UtilitiesTest.delayAfterAsyncMessageReceived();
     		

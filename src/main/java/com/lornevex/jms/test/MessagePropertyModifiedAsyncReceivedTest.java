@@ -10,8 +10,6 @@ import javax.jms.MessageListener;
 import javax.jms.MessageProducer;
 import javax.naming.NamingException;
 
-import junit.framework.Assert;
-
 /**
  * This class runs the property checks of MessagePropertyTest against a message received
  * asynchronously. Each listener clears the received message's properties, writes one property, and
@@ -28,6 +26,16 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
     private final Object _lockObj = new Object();
     private MessageProducer _producer;
     private MessageConsumer _consumer;
+
+    /**
+     * The failure a listener saw on the delivery thread, or null. A listener records it instead
+     * of throwing, so that its notify still wakes the test thread, and tearDown reports it there.
+     */
+    private volatile String _listenerFailure;
+
+    void recordFailure(String message) {
+        _listenerFailure = message;
+    }
 
     /**
      * Builds the producer and consumer each test uses, on the superclass session and destination.
@@ -70,6 +78,11 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         // The superclass teardown runs only after this class's producer and consumer have been
         // closed.
         super.tearDown();
+
+        // A failure recorded by a listener fails the test here, on the test thread.
+        if (_listenerFailure != null) {
+            fail(_listenerFailure);
+        }
     }
 
 
@@ -91,8 +104,8 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
         }
 
         /**
-         * Runs on the JMS delivery thread, not on the test thread. A JMSException here is turned
-         * into an assertion failure raised on that thread.
+         * Runs on the JMS delivery thread, not on the test thread. A JMSException here is
+         * recorded as a failure that tearDown reports on the test thread.
          */
         public void onMessage(Message message) {
             try {
@@ -105,7 +118,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setBooleanProperty("BooleanProperty", _value);
                 this.result = message.getBooleanProperty("BooleanProperty");
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -169,16 +182,14 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setByteProperty(PROPERTY, SAVED_VALUE);
                 message.getBooleanProperty(PROPERTY);
 
-                // Assert.fail throws AssertionFailedError, which is an Error and not a
-                // JMSException, so neither catch below absorbs it. Reaching this line means the
-                // read succeeded when it should have been refused.
-                Assert.fail("Should throw a MessageFormatException");
+                // Reaching this line means the read succeeded when it should have been refused.
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
                 // MessageFormatException is a subclass of JMSException, so its catch must be
                 // listed first or this one would shadow it. This branch only sees other JMS
                 // failures, for example from clearProperties or the set call.
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -227,10 +238,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setDoubleProperty(PROPERTY, SAVED_VALUE);
                 message.getBooleanProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -279,10 +290,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setFloatProperty(PROPERTY, SAVED_VALUE);
                 message.getBooleanProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -331,10 +342,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setIntProperty(PROPERTY, SAVED_VALUE);
                 message.getBooleanProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -383,10 +394,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setLongProperty(PROPERTY, SAVED_VALUE);
                 message.getBooleanProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -435,10 +446,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setShortProperty(PROPERTY, SAVED_VALUE);
                 message.getBooleanProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -494,7 +505,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, _value);
                 this.result= message.getBooleanProperty(PROPERTY);
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -546,7 +557,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 // JMSException fails this listener.
                 message.getBooleanProperty(PROPERTY);
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -595,7 +606,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 // exception. Nothing checks the value; only a JMSException counts as failure.
                 message.getBooleanProperty(PROPERTY);
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -651,7 +662,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setByteProperty(PROPERTY, _value);
                 this.result= message.getByteProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -701,10 +712,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setBooleanProperty(PROPERTY, SAVED_VALUE);
                 message.getByteProperty(PROPERTY);
                 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -753,10 +764,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setDoubleProperty(PROPERTY, SAVED_VALUE);
                 message.getByteProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -804,10 +815,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setFloatProperty(PROPERTY, SAVED_VALUE);
                 message.getByteProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -855,10 +866,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setIntProperty(PROPERTY, SAVED_VALUE);
                 message.getByteProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -906,10 +917,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setLongProperty(PROPERTY, SAVED_VALUE);
                 message.getByteProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -957,10 +968,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setShortProperty(PROPERTY, SAVED_VALUE);
                 message.getByteProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1016,7 +1027,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, _value);
                 this.result= message.getByteProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1065,12 +1076,12 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, "");
                 message.getByteProperty(PROPERTY);
             
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
                 // NumberFormatException is unchecked and is not a JMSException, so it never lands
                 // in this branch. The empty catch above is the passing path.
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1117,10 +1128,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, "Foo");
                 message.getByteProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1173,10 +1184,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, moreThanMax);
                 message.getByteProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1228,10 +1239,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, lessThanMin);
                 message.getByteProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -1285,7 +1296,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setDoubleProperty(PROPERTY, _value);
                 this.result= message.getDoubleProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1335,10 +1346,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setBooleanProperty(PROPERTY, SAVED_VALUE);
                 message.getDoubleProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1386,10 +1397,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setByteProperty(PROPERTY, SAVED_VALUE);
                 message.getDoubleProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1446,7 +1457,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 // class are refused.
                 result = message.getDoubleProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1496,10 +1507,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setIntProperty(PROPERTY, SAVED_VALUE);
                 message.getDoubleProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1547,10 +1558,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setLongProperty(PROPERTY, SAVED_VALUE);
                 message.getDoubleProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1598,10 +1609,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setShortProperty(PROPERTY, SAVED_VALUE);
                 message.getDoubleProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1656,7 +1667,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, _value);
                 result = message.getDoubleProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1703,10 +1714,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, "");
                 message.getDoubleProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1753,10 +1764,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, "Foo");
                 message.getDoubleProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1810,7 +1821,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 // listener.
                 message.getDoubleProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1861,7 +1872,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 // instead of throwing. The value read is not checked.
                 message.getDoubleProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1912,7 +1923,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 // rather than throws, and the result is not inspected.
                 message.getDoubleProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -1966,7 +1977,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setFloatProperty(PROPERTY, _value);
                 result = message.getFloatProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2015,10 +2026,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setBooleanProperty(PROPERTY, SAVED_VALUE);
                 message.getFloatProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2066,10 +2077,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setByteProperty(PROPERTY, SAVED_VALUE);
                 message.getFloatProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2117,10 +2128,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setDoubleProperty(PROPERTY, SAVED_VALUE);
                 message.getFloatProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2168,10 +2179,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setIntProperty(PROPERTY, SAVED_VALUE);
                 message.getFloatProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2219,10 +2230,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setLongProperty(PROPERTY, SAVED_VALUE);
                 message.getFloatProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2270,10 +2281,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setShortProperty(PROPERTY, SAVED_VALUE);
                 message.getFloatProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2326,7 +2337,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, _value);
                 result= message.getFloatProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2373,10 +2384,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, "");
                 message.getFloatProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2423,10 +2434,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, "Foo");
                 message.getFloatProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2476,7 +2487,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 // instead of throwing. The result is discarded, and only a JMSException fails.
                 message.getFloatProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2526,7 +2537,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 // value read.
                 message.getFloatProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2577,7 +2588,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 // NumberFormatException is expected or caught.
                 message.getFloatProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2631,7 +2642,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setIntProperty(PROPERTY, _value);
                 this.result= message.getIntProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2678,10 +2689,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setBooleanProperty(PROPERTY, SAVED_VALUE);
                 message.getIntProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2735,7 +2746,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setByteProperty(PROPERTY, _value);
                 result = message.getIntProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2784,10 +2795,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setDoubleProperty(PROPERTY, SAVED_VALUE);
                 message.getIntProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2837,10 +2848,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setFloatProperty(PROPERTY, SAVED_VALUE);
                 message.getIntProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2889,10 +2900,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setLongProperty(PROPERTY, SAVED_VALUE);
                 message.getIntProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -2946,7 +2957,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setShortProperty(PROPERTY, _value);
                 result= message.getIntProperty(PROPERTY);
             } catch (JMSException e) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3000,7 +3011,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, _value);
                 result= message.getIntProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3046,10 +3057,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, "");
                 message.getIntProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3096,10 +3107,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, "Foo");
                 message.getIntProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3151,10 +3162,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, moreThanMax);
                 message.getIntProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3207,10 +3218,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, lessThanMin);
                 message.getIntProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3264,7 +3275,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setLongProperty(PROPERTY, _value);
                 result= message.getLongProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3312,10 +3323,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setBooleanProperty(PROPERTY, SAVED_VALUE);
                 message.getLongProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3369,7 +3380,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setByteProperty(PROPERTY, _value);
                 result= message.getLongProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3419,10 +3430,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setDoubleProperty(PROPERTY, SAVED_VALUE);
                 message.getLongProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3470,10 +3481,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setFloatProperty(PROPERTY, SAVED_VALUE);
                 message.getLongProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3528,7 +3539,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.getLongProperty(PROPERTY);
                 result= message.getLongProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3584,7 +3595,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setShortProperty(PROPERTY, _value);
                 result= message.getLongProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3641,7 +3652,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, _value);
                 result= message.getLongProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3690,10 +3701,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, "");
                 message.getLongProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3740,10 +3751,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, "Foo");
                 message.getLongProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3795,10 +3806,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, moreThanMax);
                 message.getLongProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3833,7 +3844,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
             }
         } catch (JMSException exc) {
             /* JMS failures fail this test. */
-            Assert.fail("JMS failure: " + exc.getMessage());
+            recordFailure("JMS failure: " + exc.getMessage());
         }
     }
 
@@ -3857,10 +3868,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, lessThanMin);
                 message.getLongProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3913,7 +3924,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setShortProperty(PROPERTY, _value);
                 this.result= message.getShortProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -3961,10 +3972,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setBooleanProperty(PROPERTY, SAVED_VALUE);
                 message.getShortProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4017,7 +4028,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setByteProperty(PROPERTY, _value);
                 this.result= message.getShortProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4065,10 +4076,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setDoubleProperty(PROPERTY, SAVED_VALUE);
                 message.getShortProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4116,10 +4127,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setFloatProperty(PROPERTY, SAVED_VALUE);
                 message.getShortProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4167,10 +4178,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setIntProperty(PROPERTY, SAVED_VALUE);
                 message.getShortProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4218,10 +4229,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setLongProperty(PROPERTY, SAVED_VALUE);
                 message.getShortProperty(PROPERTY);
 
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             } catch (MessageFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a MessageFormatException");
+                recordFailure("Should throw a MessageFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4275,7 +4286,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, _value);
                 result = message.getShortProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4322,10 +4333,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, "");
                 message.getShortProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4372,10 +4383,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, "Foo");
                 message.getShortProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4428,10 +4439,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, moreThanMax);
                 message.getShortProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4484,10 +4495,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, lessThanMin);
                 message.getShortProperty(PROPERTY);
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4541,7 +4552,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, _value);
                 this.result = message.getStringProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4595,7 +4606,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setBooleanProperty(PROPERTY, _value);
                 result= message.getStringProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4649,7 +4660,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setByteProperty(PROPERTY, _value);
                 result= message.getStringProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4702,7 +4713,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setDoubleProperty(PROPERTY, _value);
                 result = message.getStringProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4756,7 +4767,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setFloatProperty(PROPERTY, _value);
                 result = message.getStringProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4810,7 +4821,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setIntProperty(PROPERTY, _value);
                 result= message.getStringProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4865,7 +4876,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setLongProperty(PROPERTY, _value);
                 result = message.getStringProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4920,7 +4931,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setShortProperty(PROPERTY, Short.parseShort(_value));
                 result = message.getStringProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -4965,7 +4976,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.clearProperties();
                 result= message.getPropertyNames();
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
             // To avoid side effect, we need to delay the notify
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -5015,10 +5026,10 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 // NumberFormatException, which is the passing path here.
                 message.getLongProperty("JMSXRcvTimestamp");
 
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             } catch (NumberFormatException e) {
             } catch (JMSException exc) {
-                Assert.fail("Should throw a NumberFormatException");
+                recordFailure("Should throw a NumberFormatException");
             }
             // To avoid side effect, we need to delay the notify
             UtilitiesTest.delayAfterAsyncMessageReceived();
@@ -5065,7 +5076,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY, "Bar");
                 this.result = message.getStringProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -5114,7 +5125,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setStringProperty(PROPERTY,"Foo");
                 this.result = message.getStringProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
@@ -5163,7 +5174,7 @@ public class MessagePropertyModifiedAsyncReceivedTest extends MessagePropertyTes
                 message.setIntProperty(PROPERTY, 42);
                 result = message.getIntProperty(PROPERTY);
             } catch (JMSException exc) {
-                Assert.fail("onMessage failed");
+                recordFailure("onMessage failed");
             }
 
             // To avoid side effect, we need to delay the notify
