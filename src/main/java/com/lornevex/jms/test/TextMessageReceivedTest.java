@@ -82,10 +82,10 @@ public class TextMessageReceivedTest extends TextMessageNonEmptyTest {
 	public void testSetText()
 		throws JMSException
 	{
-		// The test passes whether setText throws MessageNotWriteableException or returns normally.
-		// Only other exceptions fail it.
+		// A received body is read-only, so setText must throw MessageNotWriteableException.
 		try {
 			_message.setText("Bar"); 
+			fail("Should throw a MessageNotWriteableException");
 		} catch (MessageNotWriteableException e) {}       
 	}
 	
@@ -93,8 +93,9 @@ public class TextMessageReceivedTest extends TextMessageNonEmptyTest {
 	    throws JMSException
 	{
         try {
-	        // As with setText above, both outcomes pass here.
+	        // As with setText above, the read-only body refuses the call.
 	        _message.setText(null); 
+	        fail("Should throw a MessageNotWriteableException");
 	    } catch (MessageNotWriteableException e) {}    
     }
 	
